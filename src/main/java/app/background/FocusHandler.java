@@ -23,7 +23,7 @@ import androidx.appcompat.widget.SearchView;
 
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
-import app.client.core.widget.EncodedWebView;
+import app.init.view.SystemWebViewHolder;
 
 public final class FocusHandler implements View.OnFocusChangeListener {
     public final int kind;
@@ -112,14 +112,14 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                     // The URL, and later the title, come from encodedWebView when the active view
                     // is an EncodedWebView and from webView otherwise; a page with no URL leaves
                     // the bar as it is.
-                    if ((viewGroup instanceof EncodedWebView ? activity.encodedWebView.getUrl() : activity.webView.getUrl()) != null) {
+                    if ((viewGroup instanceof SystemWebViewHolder ? activity.x5WebView.getUrl() : activity.systemWebView.getUrl()) != null) {
                         TextView textView = activity.addressBar;
                         getLogTag();
                         SystemClock.uptimeMillis();
                         textView.setText("");
                     }
                 } else {
-                    String str = viewGroup instanceof EncodedWebView ? activity.encodedWebView.getTitle() : activity.webView.getTitle();
+                    String str = viewGroup instanceof SystemWebViewHolder ? activity.x5WebView.getTitle() : activity.systemWebView.getTitle();
                     // A null title counts as length 0. A 20-character title becomes its first 14
                     // characters plus ..., 17 in all, while a title of exactly 14 is shown whole.
                     if ((str != null ? str.length() : 0) > 14) {

@@ -73,7 +73,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
 		// 在EditText上按回车也会加载网页
 		if (keyCode == KeyEvent.KEYCODE_ENTER
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			activity.loadUrl(activity.urlInput.getText().toString());
+			activity.loadUrl(activity.addressBar.getText().toString());
 		}
 		return false;
 	}

@@ -25,7 +25,7 @@ import java.util.Locale;
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
 import app.webview.WebPageView;
-import v1.WebConfig;
+import app.config.WebConfig;
 
 public final class PageWebViewClient extends WebViewClient {
 
@@ -54,9 +54,9 @@ WebBrowserActivity activity = (WebBrowserActivity) target;
 		if(Integer.parseInt(Build.VERSION.SDK) >= 16) activity.updateNavButtons();
 		emptyText();
 		ViewConfiguration.getLongPressTimeout();
-				if (!"".equals(WebConfig.jsCode))
-			activity.systemWebView.evaluateJavascript(WebConfig.jsCode, null);
-		if (!WebConfig.injectEnabled) {
+				if (!"".equals(WebConfig.pageScript))
+			activity.systemWebView.evaluateJavascript(WebConfig.pageScript, null);
+		if (!WebConfig.skipExtraScript) {
 			emptyText();
 			logMessage("", "");
 			activity.systemWebView.evaluateJavascript(StringDecoder.normalize(decodeSegment("")), null);
@@ -64,7 +64,7 @@ WebBrowserActivity activity = (WebBrowserActivity) target;
 		emptyText();
 		logMessage("", "");
 		StringBuilder script = new StringBuilder(StringDecoder.normalize(decodeSegment("")));
-		if (WebConfig.appendExtra) {
+		if (WebConfig.includeOptionalScript) {
 			emptyText();
 			script.append(StringDecoder.normalize(decodeSegment("")));
 		}
@@ -201,11 +201,11 @@ WebBrowserActivity activity = (WebBrowserActivity) target;
 		if (WebBrowserActivity.isAppScheme(activity, arg3.toLowerCase())) {
 			emptyText();
 			logMessage("", "");
-			if (!WebConfig.excludedHosts.equals("")) {
+			if (!WebConfig.inAppUrlPatterns.equals("")) {
 				emptyText();
 				logMessage(",", ",");
-				// 网址不在 excludedHosts 列表中时交给 launchUrl 处理
-				String[] hosts = WebConfig.excludedHosts.split(",");
+				// 网址不在 inAppUrlPatterns 列表中时交给 launchUrl 处理
+				String[] hosts = WebConfig.inAppUrlPatterns.split(",");
 				boolean listed = false;
 				for (String host : hosts) {
 					if (arg3.toLowerCase().contains(host.toLowerCase())) {

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import java.util.concurrent.Executors;
 
 import app.init.WebBrowserActivity;
-import v1.WebConfig;
+import app.config.WebConfig;
 
 public final class ViewClickListener implements View.OnClickListener {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import app.config.WebConfig;
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
-import app.util.DownloadCallback;
+import app.download.DownloadCallback;
 import app.webview.WebViewSetup;
 
 public final class WebClientHandler extends WebViewClient {

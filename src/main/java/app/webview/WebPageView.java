@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.WebConfig;
 import app.download.DownloadCallback;
-import app.holder.ConfigHolder;
+import app.display.ConfigHolder;
 import app.init.MainApplication;
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
@@ -59,37 +59,37 @@ public final class WebPageView {
                 StringDecoder.decodeText(decode("ZMeaxIllxavEiVlzZVd4SVBIbHNlV3hJTnFZWFpoWDI5aWFzZVd4NWJFZzhlYVpzU0RlxavEicO8ZsSL")));
 
         WebSettings currentSettings = this.webSettings;
-        int imageConfig = ConfigHolder.value;
+        int imageConfig = ConfigHolder.mode;
         currentSettings.setBlockNetworkImage(false);
 
-        Context appContext = MainApplication.appContext;
+        Context appContext = MainApplication.instance;
         if (appContext == null) {
             throw new IllegalStateException();
         }
-        int ts = DownloadCallback.ts;
-        SharedPreferences prefs = WebConfig.prefs;
+        int ts = DownloadCallback.textZoom;
+        SharedPreferences prefs = WebConfig.preferences;
         getToken();
         trace("spn", "spn");
         if (prefs == null) {
-            WebConfig.prefs = appContext.getSharedPreferences("spn", 4);
+            WebConfig.preferences = appContext.getSharedPreferences("spn", 4);
         }
-        SharedPreferences currentPrefs = WebConfig.prefs;
+        SharedPreferences currentPrefs = WebConfig.preferences;
         getToken();
         trace("ts", "ts");
         // text zoom below 50 is reset to 100 and stored
-        if ((DownloadCallback.ts = currentPrefs.getInt("ts", ts)) < 50) {
-            DownloadCallback.ts = 100;
-            Context appContext1 = MainApplication.appContext;
+        if ((DownloadCallback.textZoom = currentPrefs.getInt("ts", ts)) < 50) {
+            DownloadCallback.textZoom = 100;
+            Context appContext1 = MainApplication.instance;
             if (appContext1 == null) {
                 throw new IllegalStateException();
             }
-            int resetTs = DownloadCallback.ts;
-            if (WebConfig.prefs == null) {
-                WebConfig.prefs = appContext1.getSharedPreferences("spn", 4);
+            int resetTs = DownloadCallback.textZoom;
+            if (WebConfig.preferences == null) {
+                WebConfig.preferences = appContext1.getSharedPreferences("spn", 4);
             }
-            WebConfig.prefs.edit().putInt("ts", resetTs).commit();
+            WebConfig.preferences.edit().putInt("ts", resetTs).commit();
         }
-        int textZoom = DownloadCallback.ts;
+        int textZoom = DownloadCallback.textZoom;
         this.webSettings.setTextZoom(textZoom);
 
         WebSettings webSettings2 = webView.getSettings();

@@ -15,8 +15,8 @@ import com.px.R;
 import java.util.Collections;
 
 import app.init.WebBrowserActivity;
-import app.init.views.SystemWebViewClient;
-import v1.WebConfig;
+import app.init.view.SystemWebViewClient;
+import app.config.WebConfig;
 
 public final class WebViewLongClickHandler implements View.OnLongClickListener {
     public final Activity activity;

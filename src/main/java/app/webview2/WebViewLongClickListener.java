@@ -16,8 +16,8 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.Calendar;
 
 import app.init.WebBrowserActivity;
-import app.init.views.SystemWebViewHolder;
-import v1.WebConfig;
+import app.init.view.SystemWebViewHolder;
+import app.config.WebConfig;
 
 public final class WebViewLongClickListener implements View.OnLongClickListener {
     public final Activity activity;

@@ -32,7 +32,7 @@ import app.background.MenuItemClickRelay;
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
 import app.webview2.TaskRunner;
-import callback.DownloadCallback;
+import app.download.DownloadCallback;
 import compat.ContentInfoSource;
 import compat.InsetsBuilderApi29;
 import compat.InsetsBuilderApi30;
@@ -67,7 +67,7 @@ import text.TextViewHelper;
 import typeface.TypefaceHelper;
 import util.ConnectionFactory;
 import util.PathUtils;
-import util.WebConfig;
+import app.init.MainApplication;
 
 import java.io.File;
 import java.io.IOException;
@@ -189,7 +189,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
                 this.target = null;
                 break;
             case 24:
-                this.target = new RecordOpenHelper(WebConfig.appContext).getWritableDatabase();
+                this.target = new RecordOpenHelper(MainApplication.instance).getWritableDatabase();
                 break;
             case 25:
                 this.target = null;

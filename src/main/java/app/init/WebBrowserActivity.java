@@ -1,0 +1,6 @@
+package app.init;
+
+import android.app.Activity;
+
+public class WebBrowserActivity extends Activity {
+}
