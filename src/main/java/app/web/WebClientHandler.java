@@ -108,7 +108,7 @@ public final class WebClientHandler extends WebViewClient {
                             }
 
                             if (!flag) {
-                                WebBrowserActivity.launchPreferredApp(thiz.activity, url);
+                                WebBrowserActivity.launchUrl(thiz.activity, url);
                                 return true;
                             }
                         }
