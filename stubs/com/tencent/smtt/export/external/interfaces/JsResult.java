@@ -1,0 +1,10 @@
+// Stand-in for the Tencent X5 SDK (not served by any registry): the X5 view delegates to android.webkit.WebView,
+// whose android.webkit.JsResult this answers.
+package com.tencent.smtt.export.external.interfaces;
+
+// The answer to a page's JavaScript alert or confirm.
+public interface JsResult {
+    void confirm();
+
+    void cancel();
+}
