@@ -26,8 +26,10 @@ import java.net.URISyntaxException;
 import app.R;
 import app.background.ClickHandler;
 import app.background.FocusHandler;
+import app.background.MenuHolder;
 import app.init.view.SystemWebViewClient;
 import app.init.view.SystemWebViewHolder;
+import app.web.DownloadBridge;
 import app.web.EnterKeyListener;
 import app.web.PageWebViewClient;
 import app.web.ViewClickListener;
@@ -61,6 +63,7 @@ public class WebBrowserActivity extends Activity {
     public Activity activity;
     public ValueCallback uploadMessage;
     public ValueCallback filePathCallback;
+    public MenuHolder menuHost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +99,7 @@ public class WebBrowserActivity extends Activity {
         new WebPageView(this, systemWebView, progressBar, this);
         systemWebView.setWebViewClient(new PageWebViewClient(0, this));
         systemWebView.setOnLongClickListener(new WebViewLongClickHandler(this, systemWebView));
+        systemWebView.setDownloadListener(new DownloadBridge(this));
         new WebViewSetup(this, x5WebView, progressBar, this);
         x5WebView.setWebViewClient(new WebClientHandler(0, this));
         x5WebView.setOnLongClickListener(new WebViewLongClickListener(this, x5WebView));

@@ -225,7 +225,7 @@ public final class BrowserChromeClient2 extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int progress) {
         WebViewSetup s = owner;
-        int oldProgress = s.progress;
+        int oldProgress = s.pendingState;
         if (oldProgress >= 95 && progress >= 40) {
             s.animateProgress(oldProgress, 100, 100);
         }
@@ -249,7 +249,7 @@ public final class BrowserChromeClient2 extends WebChromeClient {
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         WebViewSetup s = owner;
-        WebBrowserActivity activity = s.activity;
+        WebBrowserActivity activity = s.host;
         if (activity != null) {
             activity.showUrl(title);
         }

@@ -80,6 +80,14 @@ public class WebView extends FrameLayout {
         return webView.canGoForward();
     }
 
+    public void goBack() {
+        webView.goBack();
+    }
+
+    public void goForward() {
+        webView.goForward();
+    }
+
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
         webView.evaluateJavascript(script, callback == null ? null : callback::onReceiveValue);
     }
