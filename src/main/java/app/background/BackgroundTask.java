@@ -136,7 +136,7 @@ public final class BackgroundTask implements Runnable {
 			if (pn != null) {
 				final NavigationListener nl = pn.listener;
 				if (nl != null) {
-					nl.onChanged(pn);
+					nl.onMenuItemsChanged(pn);
 				}
 			}
 

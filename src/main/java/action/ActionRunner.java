@@ -1,0 +1,6 @@
+package action;
+
+// An action that a click runs.
+public interface ActionRunner {
+    void run();
+}

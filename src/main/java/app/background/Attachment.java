@@ -1,0 +1,5 @@
+package app.background;
+
+// Something attached to a view, handed to MultiRoleWrapper.
+public class Attachment {
+}

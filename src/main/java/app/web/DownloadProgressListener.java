@@ -1,0 +1,34 @@
+package app.web;
+
+import app.background.ClickHandler;
+import app.init.WebBrowserActivity;
+import task.AlertBuilder;
+
+// Told how a download started by the panel's start button goes; once it ends, start is enabled again and stop disabled.
+public final class DownloadProgressListener {
+    public final ClickHandler handler;
+
+    public DownloadProgressListener(ClickHandler handler) {
+        this.handler = handler;
+    }
+
+    public void progress(AlertBuilder task, long soFar, long total) {
+        // the panel shows no progress of its own
+    }
+
+    public void completed(AlertBuilder task) {
+        resetButtons();
+    }
+
+    public void error(AlertBuilder task, Throwable e) {
+        resetButtons();
+    }
+
+    private void resetButtons() {
+        WebBrowserActivity activity = (WebBrowserActivity) handler.host;
+        activity.runOnUiThread(() -> {
+            activity.startButton.setEnabled(true);
+            activity.stopButton.setEnabled(false);
+        });
+    }
+}

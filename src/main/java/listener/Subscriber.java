@@ -1,0 +1,5 @@
+package listener;
+
+// Something that listens to a set of events.
+public interface Subscriber {
+}

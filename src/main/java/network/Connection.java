@@ -1,0 +1,27 @@
+package network;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ProtocolException;
+import java.util.Map;
+
+// One connection to a URL: request headers, connecting, then the response.
+public interface Connection {
+    InputStream openInputStream2() throws IOException;
+
+    void closeInputStream();
+
+    Map getResponseHeaders();
+
+    Map getRequestHeaders();
+
+    String getResponseHeader(String name);
+
+    void addRequestHeader(String name, String value);
+
+    void connectUrl() throws IOException;
+
+    int getResponseCode2() throws IOException;
+
+    boolean setHttpRequestMethod() throws ProtocolException;
+}

@@ -1,0 +1,5 @@
+package storage;
+
+// Looks after the records of a RecordDatabase.
+public interface DatabaseMaintainer {
+}

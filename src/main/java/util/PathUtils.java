@@ -1,0 +1,13 @@
+package util;
+
+import java.util.Locale;
+
+public final class PathUtils {
+    private PathUtils() {
+    }
+
+    // String.format with a fixed locale, so numbers come out the same on every device.
+    public static String format(String format, Object... args) {
+        return String.format(Locale.ENGLISH, format, args);
+    }
+}
