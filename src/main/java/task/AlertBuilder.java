@@ -1,5 +1,6 @@
 package task;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.webkit.URLUtil;
 
@@ -82,7 +83,12 @@ public final class AlertBuilder implements Runnable {
             record.setStatus((byte) -3); // completed
             record.setLength(total >= 0 ? total : soFar);
             record.setOffset(soFar);
-            new MultiRoleWrapper(24).saveRecord(record);
+            MultiRoleWrapper records = new MultiRoleWrapper(24);
+            try {
+                records.saveRecord(record);
+            } finally {
+                ((SQLiteDatabase) records.target).close();
+            }
             listener.completed(this);
         } catch (IOException | RuntimeException e) {
             listener.error(this, e);

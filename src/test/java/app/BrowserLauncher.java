@@ -26,7 +26,8 @@ public class BrowserLauncher {
         activity.loadUrl(url);
         WebView page = (WebView) activity.x5WebView.getChildAt(0);
         ShadowWebView shadow = Shadows.shadowOf(page);
-        shadow.performSuccessfulPageLoadClientCallbacks();
+        shadow.getWebViewClient().onPageStarted(page, url, null);
+        shadow.getWebViewClient().onPageFinished(page, url);
         shadow.getWebChromeClient().onProgressChanged(page, 100);
         shadow.getWebChromeClient().onReceivedTitle(page, page.getTitle());
         ShadowLooper.idleMainLooper();
