@@ -1,8 +1,5 @@
 package app.webview2;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.tencent.smtt.sdk.WebView;
@@ -25,18 +22,8 @@ public final class ImageChoiceListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         WebBrowserActivity activity = (WebBrowserActivity) listener.activity;
         String url = hitTestResult.getExtra();
-        switch (which) {
-            case 0:
-                activity.loadUrl(url);
-                break;
-            case 1:
-                new MultiRoleWrapper(activity).onDownloadStart(url, null, null, null, 0);
-                break;
-            case 2:
-                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText(url, url));
-                break;
-        }
+        LinkChoiceListener.choose(activity, url, which,
+                () -> new MultiRoleWrapper(activity).onDownloadStart(url, null, null, null, 0));
         dialog.dismiss();
     }
 }

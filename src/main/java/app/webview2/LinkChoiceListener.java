@@ -25,18 +25,24 @@ public final class LinkChoiceListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         WebBrowserActivity activity = (WebBrowserActivity) handler.activity;
         String url = hitTestResult.getExtra();
+        choose(activity, url, which,
+                () -> TaskRunner.getInstance().execute(new BackgroundTask(new DownloadBridge(activity), 9, url)));
+        dialog.dismiss();
+    }
+
+    // Runs the chosen item of either view's long-press menu; download is the view's own way to fetch the address.
+    public static void choose(WebBrowserActivity activity, String url, int which, Runnable download) {
         switch (which) {
             case 0:
                 activity.loadUrl(url);
                 break;
             case 1:
-                TaskRunner.getInstance().execute(new BackgroundTask(new DownloadBridge(activity), 9, url));
+                download.run();
                 break;
             case 2:
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText(url, url));
                 break;
         }
-        dialog.dismiss();
     }
 }
