@@ -19,7 +19,6 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.config.WebConfig;
 import app.init.WebBrowserActivity;
 import app.webview.JsBridge2;
 
@@ -50,11 +48,6 @@ public class PageViewsTest {
         activity = Robolectric.buildActivity(WebBrowserActivity.class).setup().get();
         x5Page = (WebView) activity.x5WebView.getChildAt(0);
         x5Shadow = Shadows.shadowOf(x5Page);
-    }
-
-    @After
-    public void resetConfig() {
-        WebConfig.longPressMenuEnabled = false;
     }
 
     private JsResult jsResult() {
@@ -147,26 +140,25 @@ public class PageViewsTest {
 
     @Test
     public void longPressOnImageOpensMenuOnlyWithStoragePermission() {
-        WebConfig.longPressMenuEnabled = true;
-        ShadowWebView system = Shadows.shadowOf(activity.systemWebView);
-        system.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://img.test/a.png"));
-        assertFalse(longPress(activity.systemWebView));
+        x5Shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://img.test/a.png"));
+        assertFalse(longPress(x5Page));
 
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertTrue(longPress(activity.systemWebView));
+        assertTrue(longPress(x5Page));
         Shadows.shadowOf(latestDialog()).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         assertEquals("https://img.test/a.png", x5Shadow.getLastLoadedUrl());
 
-        x5Shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, "https://img.test/b.png"));
-        assertTrue(longPress(x5Page));
+        ShadowWebView system = Shadows.shadowOf(activity.systemWebView);
+        system.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, "https://img.test/b.png"));
+        assertTrue(longPress(activity.systemWebView));
         Shadows.shadowOf(latestDialog()).clickOnItem(2);
         ShadowLooper.idleMainLooper();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://img.test/b.png", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        x5Shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://link.test/"));
-        assertFalse(longPress(x5Page));
+        system.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://link.test/"));
+        assertFalse(longPress(activity.systemWebView));
         assertNotNull(clipboard.getPrimaryClip());
     }
 }

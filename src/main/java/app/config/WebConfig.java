@@ -3,7 +3,7 @@ package app.config;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-/** The browser's settings, read by the page views and their clients; empty text and false by default. */
+/** The browser's settings, read by the page views and their clients; empty text and false by default, but the long-press menu is on. */
 public final class WebConfig {
     public static SharedPreferences preferences;
     public static String userAgent = "";
@@ -13,7 +13,7 @@ public final class WebConfig {
     public static String inAppUrlPatterns = "";
     public static String colorMode = "";
     public static boolean clearOnClick;
-    public static boolean longPressMenuEnabled;
+    public static boolean longPressMenuEnabled = true;
     public static boolean customViewBlocked;
     public static String orientationKey = "";
     public static boolean fullScreenFlag;
