@@ -58,21 +58,26 @@ public class BrowserScreenTest {
     }
 
     @Test
+    public void startLoadsIntentAddressBehindLoadingScreenUntilPageHasFinished() {
+        assertEquals("https://start.test/", x5Shadow.getLastLoadedUrl());
+        finishPage();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+    }
+
+    @Test
     public void loadingScreenClickLoadsStartAddress() {
+        activity.loadUrl("https://other.test/");
         activity.loadingLayout.performClick();
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
         assertEquals("https://start.test/", x5Shadow.getLastLoadedUrl());
     }
 
     @Test
-    public void finishedPageHidesLoadingScreenAndShowsProgressAndTitle() {
-        activity.loadUrl("https://example.com/");
+    public void finishedPageShowsProgressAndTitle() {
         finishPage();
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
-
         x5Shadow.getWebChromeClient().onProgressChanged(x5Page, 100);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.VISIBLE, activity.x5WebView.getVisibility());

@@ -106,6 +106,8 @@ public class WebBrowserActivity extends Activity {
         x5WebView.setDownloadListener(new MultiRoleWrapper(this));
         activeView = x5WebView;
         systemWebView.setVisibility(View.GONE);
+        // the start page loads behind the loading screen, which lifts once it has finished
+        buildStartUrl();
     }
 
     /** Loads what was typed or given: text without a scheme is taken for a web address. */
