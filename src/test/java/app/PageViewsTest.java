@@ -17,6 +17,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -81,6 +82,12 @@ public class PageViewsTest {
         system.onJsConfirm(activity.systemWebView, "https://a.test/", "Sure?", jsResult());
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Boolean.TRUE, answer[0]);
+    }
+
+    @Test
+    public void bothViewsBlockInsecureScriptsOnSecurePages() {
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, x5Page.getSettings().getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.systemWebView.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -385,6 +385,8 @@ public final class BackgroundTask implements Runnable {
 						empty();
 						final Thread thr2 = Thread.currentThread();
 						ShowMessage.show(ctx2, nullNsuri);
+						px.deny();
+						break;
 					}
 				}
 			}
@@ -482,6 +484,8 @@ public final class BackgroundTask implements Runnable {
 						empty();
 						ignore("", "");
 						ShowMessage.show(ctx2, nullNsuri);
+						pr.deny();
+						break;
 					}
 				}
 			}

@@ -59,6 +59,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             dialog.negativeListener = new DialogCancelListener(0, this);
             dialog.show();
         } catch (Exception e) {
+            callback.invoke(origin, false, false);
         }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
@@ -94,6 +95,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             dialog.negativeListener = new JsResultListener(result, 0);
             dialog.show();
         } catch (Exception e) {
+            result.cancel();
         }
         return true;
     }
@@ -152,6 +154,9 @@ public final class BrowserChromeClient extends WebChromeClient {
         }
         if (WebConfig.customViewBlocked) {
             callback.onCustomViewHidden();
+            if (context instanceof WebBrowserActivity) {
+                ((WebBrowserActivity) context).setFullScreen(WebConfig.fullScreenFlag);
+            }
         } else {
             state.webView.setVisibility(View.GONE);
             if (state.customView != null) {

@@ -140,6 +140,7 @@ public final class BrowserChromeClient2 extends WebChromeClient {
             alertDialog.negativeListener = negativeListener;
             alertDialog.show();
         } catch (Exception e) {
+            callback.invoke(origin, false, false);
         }
 
         super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -191,6 +192,7 @@ public final class BrowserChromeClient2 extends WebChromeClient {
             d1.negativeListener = negativeListener;
             d1.show();
         } catch (Exception e) {
+            result.cancel();
         }
         return true;
     }
@@ -280,6 +282,9 @@ public final class BrowserChromeClient2 extends WebChromeClient {
         Context context = s.context;
         if (b) {
             callback.onCustomViewHidden();
+            if (mContext instanceof WebBrowserActivity) {
+                ((WebBrowserActivity) mContext).setFullScreen(WebConfig.fullScreenFlag);
+            }
         } else {
             s.webView.setVisibility(View.GONE);
             if (s.customView != null) {

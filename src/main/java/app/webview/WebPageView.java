@@ -128,7 +128,7 @@ public final class WebPageView {
         ViewConfiguration.getLongPressTimeout();
         webSettings2.setDatabasePath(viewContext.getDir(StringDecoder.decodeText(decode("x5hkxI1lxavEiVl1NmZpTVNIeDViSGxzU0RaR0YwWVdKaGMyWEhsc2VXeElQdW40akZxOFNIZcWrxInFq2PEjw==")),
                 4).getPath());
-        webSettings2.setMixedContentMode(0);
+        webSettings2.setMixedContentMode(2);
         webSettings2.setLoadsImagesAutomatically(true);
         webSettings2.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

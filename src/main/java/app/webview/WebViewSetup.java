@@ -127,7 +127,7 @@ public final class WebViewSetup {
         emptyString();
         Thread.yield();
         settings.setDatabasePath(context.getDir(StringDecoder.decode(decodeBase64Key("")), 4).getPath());
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(2);
         settings.setLoadsImagesAutomatically(true);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (systemWebViewHolder.getX5WebViewExtension() != null) {
