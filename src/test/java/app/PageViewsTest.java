@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.init.WebBrowserActivity;
-import app.webview.JsBridge2;
+import app.webview.X5JsBridge;
 
 // The page views: JavaScript dialogs, prompts, the JavaScript bridge and the long-press menus.
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class PageViewsTest {
 
     @Test
     public void jsBridgeSavesTheFileAndOffersToOpenIt() throws Exception {
-        JsBridge2 bridge = (JsBridge2) x5Shadow.getJavascriptInterface("");
+        X5JsBridge bridge = (X5JsBridge) x5Shadow.getJavascriptInterface("");
         bridge.down("data:text/plain;base64,aGVsbG8=", "note.txt");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "note.txt");
         assertEquals("hello", new String(Files.readAllBytes(saved.toPath())));

@@ -51,7 +51,7 @@ import session.SessionItem;
 import session.SessionStore;
 import app.web.DownloadBridge;
 import app.webview.BrowserChromeClient;
-import app.webview.BrowserChromeClient2;
+import app.webview.X5ChromeClient;
 import app.wrapper.AlertDialogBuilder;
 import app.wrapper.AlertParams;
 import app.wrapper.MultiRoleWrapper;
@@ -395,7 +395,7 @@ public final class BackgroundTask implements Runnable {
 			empty();
 			break;
 		case 11:
-			final BrowserChromeClient2 bc2 = (BrowserChromeClient2) target;
+			final X5ChromeClient bc2 = (X5ChromeClient) target;
 			final com.tencent.smtt.export.external.interfaces.PermissionRequest pr = (com.tencent.smtt.export.external.interfaces.PermissionRequest) arg;
 			final String[] requested = pr.getResources();
 			final int count = requested.length;

@@ -27,7 +27,7 @@ import app.init.WebBrowserActivity;
 import app.message.MessageEvent;
 import app.web.MessageDialog;
 
-// The system web view's chrome client (WebPageView); twin of BrowserChromeClient2, which serves the X5 view.
+// The system web view's chrome client (WebPageView); twin of X5ChromeClient, which serves the X5 view.
 public final class BrowserChromeClient extends WebChromeClient {
 
     public static int initialFlag;
@@ -70,7 +70,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             return;
         }
         Activity activity = (Activity) state.context;
-        activity.setRequestedOrientation(!WebConfig.orientationKey.equals(BrowserChromeClient2.decode(""))
+        activity.setRequestedOrientation(!WebConfig.orientationKey.equals(X5ChromeClient.decode(""))
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         state.customView.setVisibility(View.GONE);
         ((ViewGroup) activity.getWindow().getDecorView()).removeView(state.customView);

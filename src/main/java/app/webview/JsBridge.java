@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import app.init.MainApplication;
 import app.init.WebBrowserActivity;
 
-// The page-facing bridge of the system web view (WebPageView); twin of JsBridge2.
+// The page-facing bridge of the system web view (WebPageView); twin of X5JsBridge.
 public final class JsBridge {
 
     public final WebPageView owner;
@@ -23,10 +23,10 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void getSource(String value) {
-        String expected = JsBridge2.decode("7p+Ix5TEj2ZlxI90cnVlZmXEj8eaw7zEkQ==");
+        String expected = X5JsBridge.decode("7p+Ix5TEj2ZlxI90cnVlZmXEj8eaw7zEkQ==");
         if (expected.equals(value)) {
             MainApplication.initialized = true;
-        } else if (JsBridge2.decode("7p+IxavEkWZlxI9mYWxzZWZlxI9jx5zEkw==").equals(value)) {
+        } else if (X5JsBridge.decode("7p+IxavEkWZlxI9mYWxzZWZlxI9jx5zEkw==").equals(value)) {
             MainApplication.initialized = false;
         }
     }

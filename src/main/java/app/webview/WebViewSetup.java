@@ -52,13 +52,13 @@ public final class WebViewSetup {
         this.pendingState = 0;
         new ArrayList<>();
         WebClientHandler webClientHandler = new WebClientHandler(1, this);
-        BrowserChromeClient2 browserChromeClient2 = new BrowserChromeClient2(this);
+        X5ChromeClient x5ChromeClient = new X5ChromeClient(this);
         this.host = webBrowserActivity;
         this.webView = systemWebViewHolder;
         this.progressBar = progressBar;
         this.context = webBrowserActivity2;
         this.webSettings = systemWebViewHolder.getSettings();
-        JsBridge2 webAppInterface = new JsBridge2(this);
+        X5JsBridge webAppInterface = new X5JsBridge(this);
         emptyString();
         SystemClock.elapsedRealtime();
         systemWebViewHolder.addJavascriptInterface(webAppInterface, StringDecoder.decode(decodeBase64Key("")));
@@ -162,7 +162,7 @@ public final class WebViewSetup {
         progressBar.setPadding(-5, 0, -5, 0);
         progressBar.setSecondaryProgress(0);
         systemWebViewHolder.setWebViewClient(webClientHandler);
-        systemWebViewHolder.setWebChromeClient(browserChromeClient2);
+        systemWebViewHolder.setWebChromeClient(x5ChromeClient);
         emptyString();
     }
 

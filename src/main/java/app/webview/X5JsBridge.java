@@ -12,11 +12,11 @@ import java.util.Locale;
 import app.init.MainApplication;
 import app.init.WebBrowserActivity;
 
-public final class JsBridge2 {
+public final class X5JsBridge {
 
     public final WebViewSetup owner;
 
-    public JsBridge2(WebViewSetup owner) {
+    public X5JsBridge(WebViewSetup owner) {
         this.owner = owner;
         getToken();
     }

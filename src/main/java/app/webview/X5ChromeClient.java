@@ -39,11 +39,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
-public final class BrowserChromeClient2 extends WebChromeClient {
+public final class X5ChromeClient extends WebChromeClient {
 
     public final WebViewSetup owner;
 
-    public BrowserChromeClient2(WebViewSetup owner) {
+    public X5ChromeClient(WebViewSetup owner) {
         this.owner = owner;
         new ArrayList<>();
         getEmpty();
