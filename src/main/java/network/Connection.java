@@ -7,7 +7,7 @@ import java.util.Map;
 
 // One connection to a URL: request headers, connecting, then the response.
 public interface Connection {
-    InputStream openInputStream2() throws IOException;
+    InputStream getInputStream() throws IOException;
 
     void closeInputStream();
 
@@ -21,7 +21,7 @@ public interface Connection {
 
     void connectUrl() throws IOException;
 
-    int getResponseCode2() throws IOException;
+    int getResponseCode() throws IOException;
 
     boolean setHttpRequestMethod() throws ProtocolException;
 }

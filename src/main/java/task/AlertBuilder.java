@@ -48,13 +48,13 @@ public final class AlertBuilder implements Runnable {
             File file = resolveFile();
             Connection connection = new MultiRoleWrapper(url);
             connection.connectUrl();
-            int code = connection.getResponseCode2();
+            int code = connection.getResponseCode();
             if (code >= 400) {
                 throw new IOException("HTTP " + code + ": " + url);
             }
             String lengthHeader = connection.getResponseHeader("Content-Length");
             long total = lengthHeader != null ? Long.parseLong(lengthHeader.trim()) : -1;
-            in = connection.openInputStream2();
+            in = connection.getInputStream();
             out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             long soFar = 0;

@@ -526,7 +526,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         return new MultiRoleWrapper(url);
     }
     @Override
-    public final InputStream openInputStream2() throws IOException { return ((URLConnection)target).getInputStream(); }
+    public final InputStream getInputStream() throws IOException { return ((URLConnection)target).getInputStream(); }
     @Override
     public final void closeInputStream() { try { ((URLConnection)target).getInputStream().close();} catch (IOException e) {} }
 
@@ -541,7 +541,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
     @Override
     public final void connectUrl() throws IOException { ((URLConnection)target).connect(); }
     @Override
-    public final int getResponseCode2() throws IOException {
+    public final int getResponseCode() throws IOException {
         if (((URLConnection)target) instanceof HttpURLConnection) {
             return ((HttpURLConnection)((URLConnection)target)).getResponseCode();
         }
