@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
-import compat.DialogHelper;
+import compat.PermissionHelper;
 import compat.LifecycleCallbacks;
 import compat.ReflectiveHooks;
 import dialogs.DialogClickListener;
-import fileutil.ShowMessage;
+import fileutil.FileUtils;
 import menu.NavigationListener;
 import menu.PendingNavigation;
 import app.webview2.NetworkInterceptor;
@@ -363,7 +363,7 @@ public final class BackgroundTask implements Runnable {
 
 							final String permNsuri = perms[j];
 
-							if (DialogHelper.checkSelfPermission(ctx, permNsuri) != 0) {
+							if (PermissionHelper.checkSelfPermission(ctx, permNsuri) != 0) {
 								b1 = Boolean.FALSE;
 
 								break;
@@ -373,7 +373,7 @@ public final class BackgroundTask implements Runnable {
 						}
 
 						if (!b1) {
-							DialogHelper.requestPermissions((Activity) ctx, arr);
+							PermissionHelper.requestPermissions((Activity) ctx, arr);
 						}
 					} else {
 						b1 = Boolean.TRUE;
@@ -384,7 +384,7 @@ public final class BackgroundTask implements Runnable {
 						final String nullNsuri = StringDecoder.decode(decodeString(""));
 						empty();
 						final Thread thr2 = Thread.currentThread();
-						ShowMessage.show(ctx2, nullNsuri);
+						FileUtils.show(ctx2, nullNsuri);
 						px.deny();
 						break;
 					}
@@ -462,7 +462,7 @@ public final class BackgroundTask implements Runnable {
 
 							final String permNsuri = perms[j];
 
-							if (DialogHelper.checkSelfPermission(ctx, permNsuri) != 0) {
+							if (PermissionHelper.checkSelfPermission(ctx, permNsuri) != 0) {
 								b1 = Boolean.FALSE;
 
 								break;
@@ -472,7 +472,7 @@ public final class BackgroundTask implements Runnable {
 						}
 
 						if (!b1) {
-							DialogHelper.requestPermissions((Activity) ctx, arr);
+							PermissionHelper.requestPermissions((Activity) ctx, arr);
 						}
 					} else {
 						b1 = Boolean.TRUE;
@@ -483,7 +483,7 @@ public final class BackgroundTask implements Runnable {
 						final String nullNsuri = StringDecoder.decode(decodeString(""));
 						empty();
 						ignore("", "");
-						ShowMessage.show(ctx2, nullNsuri);
+						FileUtils.show(ctx2, nullNsuri);
 						pr.deny();
 						break;
 					}

@@ -1,8 +1,8 @@
 /*
  * Handles a view click with one of several actions, chosen by the integer kind fixed at
  * construction, while host and arg hold whatever that action needs. Kind 0 runs an ActionRunner,
- * and kind 1 hands a prepared MenuBuilder to a MenuHolder's window callback. Kind 2 configures and
- * starts an AlertBuilder for a URL, then flips the start and stop buttons of a WebBrowserActivity.
+ * and kind 1 hands a prepared HomeMenuItem to a MenuHolder's window callback. Kind 2 configures and
+ * starts a FileDownloadTask for a URL, then flips the start and stop buttons of a WebBrowserActivity.
  * Any other kind copies an EditText's text to the clipboard and shows a toast. Encoded string
  * constants pass through decodeText and then StringDecoder.decode before use, and onClick casts
  * host and arg without checks, so kind and field types must match.
@@ -30,8 +30,8 @@ import action.ActionRunner;
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
 import app.web.DownloadProgressListener;
-import menu.MenuBuilder;
-import task.AlertBuilder;
+import menu.HomeMenuItem;
+import task.FileDownloadTask;
 import task.Registry;
 import task.ResourceHolder;
 
@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
      */
     public final Object host;
     /**
-     * The action's payload: the ActionRunner for kind 0, the MenuBuilder for kind 1, the URL
+     * The action's payload: the ActionRunner for kind 0, the HomeMenuItem for kind 1, the URL
      * string for kind 2, or the Activity used for the clipboard and toast in the default branch.
      */
     public final Object arg;
@@ -65,13 +65,13 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     /**
-     * Fixes kind 1 and builds the MenuBuilder once from the toolbar's context and the holder's
+     * Fixes kind 1 and builds the HomeMenuItem once from the toolbar's context and the holder's
      * title, so every click passes the same menu instance.
      */
     public ClickHandler(MenuHolder source) {
         this.kind = 1;
         this.host = source;
-        this.arg = new MenuBuilder(source.toolbar.getContext(), source.title);
+        this.arg = new HomeMenuItem(source.toolbar.getContext(), source.title);
         getLogTag();
     }
 
@@ -154,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // its menu ready; otherwise the click is ignored. Feature id 0 is
                 // Window.FEATURE_OPTIONS_PANEL.
                 if (e.windowCallback != null && e.menuReady) {
-                    e.windowCallback.onMenuItemSelected(0, (MenuBuilder)this.arg);
+                    e.windowCallback.onMenuItemSelected(0, (HomeMenuItem)this.arg);
                 }
                 getLogTag();
                 break;
@@ -164,23 +164,23 @@ public final class ClickHandler implements View.OnClickListener {
                 // For this kind, arg must be the URL string and host a WebBrowserActivity, whose
                 // buttons are used after the task starts.
                 String url = (String)this.arg;
-                AlertBuilder alertDailog = new AlertBuilder(url);
+                FileDownloadTask download = new FileDownloadTask(url);
                 getLogTag();
                 Calendar.getInstance();
                 // The save location is a decoded constant treated as a directory, and fileName is
                 // set to null.
-                alertDailog.path = StringDecoder.decode(decodeText("w7xjxIPHmMO8xIF4NVRIbHNTTng1Ykhsc1NETDNOa1kyRnlaQzlRYVdOMGRYSmxjOGVXeDViRWcyTEhsTVNQx5jDvMSBY8WrxIM="));
-                alertDailog.pathAsDirectory = true;
-                alertDailog.fileName = null;
+                download.path = StringDecoder.decode(decodeText("w7xjxIPHmMO8xIF4NVRIbHNTTng1Ykhsc1NETDNOa1kyRnlaQzlRYVdOMGRYSmxjOGVXeDViRWcyTEhsTVNQx5jDvMSBY8WrxIM="));
+                download.pathAsDirectory = true;
+                download.fileName = null;
                 // Both progressInterval and the speed monitor's minimum interval on the task's
                 // handler are configured before start is called.
-                alertDailog.progressInterval = 300;
-                alertDailog.handler.speedMonitor.minInterval = 400;
+                download.progressInterval = 300;
+                download.handler.speedMonitor.minInterval = 400;
                 // Progress callbacks go to a DownloadProgressListener built around this handler.
-                alertDailog.listener = new DownloadProgressListener(this);
+                download.listener = new DownloadProgressListener(this);
                 // A task already marked queued is refused with an IllegalStateException carrying a
                 // decoded message, so start is reached only for tasks that are not queued.
-                if (alertDailog.queued) {
+                if (download.queued) {
                     getLogTag();
                     logSilently("Y2TEhceYw7zEgVlXVEVqOGVXeDViRWcwbG1JSGx2ZFNCemRHRnlkQ0IwYUdVZ2RHRnpheUJ0WVc1MVlXeHNlU3dnYVhRZ2JXVmhibk1nZEdocGN5QjBZWE5ySUdSdlpYTnVYQ2QwSUdKbGJHOXVaeUIwYnlCaElIRjFaWFZsTENCemJ5QjViM1VnYlhWemRDQnViM1FnYVc1MmIydGxJRUpoYzJWRWIzZHViRzloWkZSaGMyc2pjbVZoWkhrb0tTQnZjaUJKYmxGMVpYVmxWR0Z6YXlObGJuRjFaWFZsS0NrZ1ltVm1iM0psSUhsdmRTQnpkR0Z5ZENncElIUm9hWE1nYldWMGFHOWtMaUJHYjNJZ1pHVjBZV2xzT2lCSlppQjBhR2x6SUhSaGMyc2daRzlsYzI1Y0ozUWdZbVZzYjI1bklIUnZJR0VnY1hWbGRXVXNJSGRvWVhRZ2FYTWdhblZ6ZENCaGJpQnBjMjlzWVhSbFpDQjBZWE5yTENCNWIzVWdhblZ6ZENCdVpXVmtJSFJ2SUdsdWRtOXJaU0JDWVhObFJHOTNibXh2WVdSVVlYTnJJM04wWVhKMEtDa2dkRzhnYzNSaGNuUWdkR2hwY3lCMFlYTnJMQ0IwYUdGMFhDZHpJR0ZzYkM0Z1NXNGdiM1JvWlhJZ2QyOXlaSE1zSUVsbUlIUm9hWE1nZEdGemF5QmtiMlZ6Ymx3bmRDQmlaV3h2Ym1jZ2RHOGdZU0J4ZFdWMVpTd2dlVzkxSUcxMWMzUWdibTkwSUdsdWRtOXJaU0JDWVhObFJHOTNibXh2WVdSVVlYTnJJM0psWVdSNUtDa2diV1YwYUc5a0lHOXlJRWx1VVhWbGRXVlVZWE5ySTJWdWNYVmxkV1VvS1NCdFpYUm9iMlFnWW1WbWIzSmxJR2x1ZG05clpTQkNZWE5sUkc5M2JteHZZV1JVWVhOckkzTjBZWEowS0Nrc0lFbG1JSGx2ZFNCa2J5QjBhR0YwSUdGdVpDQnBaaUIwYUdWeVpTQnBjeUIwYUdVZ2MyRnRaU0JzYVhOMFpXNWxjaUJ2WW1wbFkzUWdkRzhnYzNSaGNuUWdZU0J4ZFdWMVpTQnBiaUJoYm05MGFHVnlJSFJvY21WaFpDd2dkR2hwY3lCMFlYTnJJRzFoZVNCaVpTQmhjM05sYldKc1pXUWdZbmtnZEdobElIRjFaWFZsTENCcGJpQjBhR0YwSUdOaGMyVXNJSGRvWlc0Z2VXOTFJR2x1ZG05clpTQkNZWE5sUkc5M2JteHZZV1JVWVhOckkzTjBZWEowS0NrZ2JXRnVkV0ZzYkhrZ2RHOGdjM1JoY25RZ2RHaHBjeUIwWVhOcklHOXlJSFJvYVhNZ2RHRnpheUJwY3lCemRHRnlkR1ZrSUdKNUlIUm9aU0J4ZFdWMVpTd2dkR2hsY21VZ2FYTWdZVzRnWlhoalpYQjBhVzl1SUdKMWNtbGxaQ0JwYmlCMGFHVnlaU3dnWW1WallYVnpaU0IwYUdseklIUmhjMnNnYjJKcVpXTjBJR2x6SUhOMFlYSjBaV1FnZEhkdklIUnBiV1Z6SUhkcGRHaHZkWFFnWkdWamJHRnlaU0JDWVhObFJHOTNibXh2WVdSVVlYTnJJM0psZFhObEtDa2dPaUF4TGlCNWIzVWdhVzUyYjJ0bElFSmhjMlZFYjNkdWJHOWhaRlJoYzJzamMzUmhjblFvS1NCdFlXNTFZV3hzZVRzZ0lESXVJSFJvWlNCeGRXVjFaU0J6ZEdGeWRDQjBhR2x6SUhSaGMyc2dZWFYwYjIxaGRHbGpZV3hzZVM3SGxzZVd4SVB1bjRqSG1NU1LHmMO8xIFlx5zEhQ==",
                             "Y2TEhceYw7zEgVlXVEVqOGVXeDViRWcwbG1JSGx2ZFNCemRHRnlkQ0IwYUdVZ2RHRnpheUJ0WVc1MVlXeHNlU3dnYVhRZ2JXVmhibk1nZEdocGN5QjBZWE5ySUdSdlpYTnVYQ2QwSUdKbGJHOXVaeUIwYnlCaElIRjFaWFZsTENCemJ5QjViM1VnYlhWemRDQnViM1FnYVc1MmIydGxJRUpoYzJWRWIzZHViRzloWkZSaGMyc2pjbVZoWkhrb0tTQnZjaUJKYmxGMVpYVmxWR0Z6YXlObGJuRjFaWFZsS0NrZ1ltVm1iM0psSUhsdmRTQnpkR0Z5ZENncElIUm9hWE1nYldWMGFHOWtMaUJHYjNJZ1pHVjBZV2xzT2lCSlppQjBhR2x6SUhSaGMyc2daRzlsYzI1Y0ozUWdZbVZzYjI1bklIUnZJR0VnY1hWbGRXVXNJSGRvWVhRZ2FYTWdhblZ6ZENCaGJpQnBjMjlzWVhSbFpDQjBZWE5yTENCNWIzVWdhblZ6ZENCdVpXVmtJSFJ2SUdsdWRtOXJaU0JDWVhObFJHOTNibXh2WVdSVVlYTnJJM04wWVhKMEtDa2dkRzhnYzNSaGNuUWdkR2hwY3lCMFlYTnJMQ0IwYUdGMFhDZHpJR0ZzYkM0Z1NXNGdiM1JvWlhJZ2QyOXlaSE1zSUVsbUlIUm9hWE1nZEdGemF5QmtiMlZ6Ymx3bmRDQmlaV3h2Ym1jZ2RHOGdZU0J4ZFdWMVpTd2dlVzkxSUcxMWMzUWdibTkwSUdsdWRtOXJaU0JDWVhObFJHOTNibXh2WVdSVVlYTnJJM0psWVdSNUtDa2diV1YwYUc5a0lHOXlJRWx1VVhWbGRXVlVZWE5ySTJWdWNYVmxkV1VvS1NCdFpYUm9iMlFnWW1WbWIzSmxJR2x1ZG05clpTQkNZWE5sUkc5M2JteHZZV1JVWVhOckkzTjBZWEowS0Nrc0lFbG1JSGx2ZFNCa2J5QjBhR0YwSUdGdVpDQnBaaUIwYUdWeVpTQnBjeUIwYUdVZ2MyRnRaU0JzYVhOMFpXNWxjaUJ2WW1wbFkzUWdkRzhnYzNSaGNuUWdZU0J4ZFdWMVpTQnBiaUJoYm05MGFHVnlJSFJvY21WaFpDd2dkR2hwY3lCMFlYTnJJRzFoZVNCaVpTQmhjM05sYldKc1pXUWdZbmtnZEdobElIRjFaWFZsTENCcGJpQjBhR0YwSUdOaGMyVXNJSGRvWlc0Z2VXOTFJR2x1ZG05clpTQkNZWE5sUkc5M2JteHZZV1JVWVhOckkzTjBZWEowS0NrZ2JXRnVkV0ZzYkhrZ2RHOGdjM1JoY25RZ2RHaHBjeUIwWVhOcklHOXlJSFJvYVhNZ2RHRnpheUJwY3lCemRHRnlkR1ZrSUdKNUlIUm9aU0J4ZFdWMVpTd2dkR2hsY21VZ2FYTWdZVzRnWlhoalpYQjBhVzl1SUdKMWNtbGxaQ0JwYmlCMGFHVnlaU3dnWW1WallYVnpaU0IwYUdseklIUmhjMnNnYjJKcVpXTjBJR2x6SUhOMFlYSjBaV1FnZEhkdklIUnBiV1Z6SUhkcGRHaHZkWFFnWkdWamJHRnlaU0JDWVhObFJHOTNibXh2WVdSVVlYTnJJM0psZFhObEtDa2dPaUF4TGlCNWIzVWdhVzUyYjJ0bElFSmhjMlZFYjNkdWJHOWhaRlJoYzJzamMzUmhjblFvS1NCdFlXNTFZV3hzZVRzZ0lESXVJSFJvWlNCeGRXVjFaU0J6ZEdGeWRDQjBhR2x6SUhSaGMyc2dZWFYwYjIxaGRHbGpZV3hzZVM3SGxzZVd4SVB1bjRqSG1NU1LHmMO8xIFlx5zEhQ==");
@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The buttons are toggled only after start returns: start is disabled and stop is
                 // enabled, so the same button cannot start the task a second time.
-                alertDailog.start();
+                download.start();
 
                 ((WebBrowserActivity)this.host).startButton.setEnabled(false);
 

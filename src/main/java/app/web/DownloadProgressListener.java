@@ -2,7 +2,7 @@ package app.web;
 
 import app.background.ClickHandler;
 import app.init.WebBrowserActivity;
-import task.AlertBuilder;
+import task.FileDownloadTask;
 
 // Told how a download started by the panel's start button goes; once it ends, start is enabled again and stop disabled.
 public final class DownloadProgressListener {
@@ -12,15 +12,15 @@ public final class DownloadProgressListener {
         this.handler = handler;
     }
 
-    public void progress(AlertBuilder task, long soFar, long total) {
+    public void progress(FileDownloadTask task, long soFar, long total) {
         // the panel shows no progress of its own
     }
 
-    public void completed(AlertBuilder task) {
+    public void completed(FileDownloadTask task) {
         resetButtons();
     }
 
-    public void error(AlertBuilder task, Throwable e) {
+    public void error(FileDownloadTask task, Throwable e) {
         resetButtons();
     }
 

@@ -41,7 +41,7 @@ import content.ContentUriInfo;
 import defaults.DefaultValues;
 import ecc.DecodeException;
 import ecc.GaloisField;
-import fileutil.ShowMessage;
+import fileutil.FileUtils;
 import fontprovider.FontInfo;
 import fontres.FontFamilyEntry;
 import fontres.FontFileEntry;
@@ -66,7 +66,7 @@ import storage.RecordOpenHelper;
 import text.TextViewHelper;
 import typeface.TypefaceHelper;
 import util.ConnectionFactory;
-import util.PathUtils;
+import util.FormatUtils;
 import app.init.MainApplication;
 
 import java.io.File;
@@ -235,7 +235,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         Cursor cursor = null;
         try {
             cursor = ((SQLiteDatabase)target).rawQuery(
-                    PathUtils.format(StringDecoder.decode(decodeBase64String("")),
+                    FormatUtils.format(StringDecoder.decode(decodeBase64String("")),
                             StringDecoder.decode(decodeBase64String("")),
                             ""),
                     new String[]{ Integer.toString(type) });
@@ -366,7 +366,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         Cursor cursor = null;
         try {
             cursor = ((SQLiteDatabase)target)
-                    .rawQuery(PathUtils.format(StringDecoder.decode(decodeBase64String("")),
+                    .rawQuery(FormatUtils.format(StringDecoder.decode(decodeBase64String("")),
                             StringDecoder.decode(decodeBase64String("")),
                             ""),
                             new String[]{Integer.toString(key)});
@@ -459,15 +459,15 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         } catch (IOException e) {
             return null;
         } finally {
-            ShowMessage.closeQuietly(inputStream);
+            FileUtils.closeQuietly(inputStream);
         }
     }
     public Typeface createTypefaceFromStream(Context context, InputStream inputStream) {
-        File file = ShowMessage.getTempFile(context);
+        File file = FileUtils.getTempFile(context);
         if (file == null)
             return null;
         try {
-            if (ShowMessage.copyStreamToFile(file, inputStream))
+            if (FileUtils.copyStreamToFile(file, inputStream))
                 return Typeface.createFromFile(file.getPath());
             return null;
         } catch (RuntimeException e) {
@@ -506,11 +506,11 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         return resFontTypeFace;
     }
     public Typeface createTypefaceFromResource(Context context, Resources resources, int id, String path, int tRes) {
-        File tmpFile = ShowMessage.getTempFile(context);
+        File tmpFile = FileUtils.getTempFile(context);
         if (tmpFile == null)
             return null;
         try {
-            if (ShowMessage.copyResourceToFile(tmpFile, resources, id))
+            if (FileUtils.copyResourceToFile(tmpFile, resources, id))
                 return Typeface.createFromFile(tmpFile.getPath());
             return null;
         } catch (RuntimeException e) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 // Runtime permission checks and requests.
-public final class DialogHelper {
+public final class PermissionHelper {
     public static final int PERMISSION_REQUEST = 1;
 
-    private DialogHelper() {
+    private PermissionHelper() {
     }
 
     public static int checkSelfPermission(Context context, String permission) {

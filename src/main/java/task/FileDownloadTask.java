@@ -14,12 +14,12 @@ import app.init.MainApplication;
 import app.web.DownloadProgressListener;
 import app.webview2.TaskRunner;
 import app.wrapper.MultiRoleWrapper;
-import fileutil.ShowMessage;
+import fileutil.FileUtils;
 import model.TaskRecord;
 import network.Connection;
 
 // Downloads one URL into a file on a background thread, records the finished task and reports to the listener.
-public final class AlertBuilder implements Runnable {
+public final class FileDownloadTask implements Runnable {
     public final String url;
     // the file, or the directory when pathAsDirectory is set
     public String path;
@@ -32,7 +32,7 @@ public final class AlertBuilder implements Runnable {
     public DownloadProgressListener listener;
     public boolean queued;
 
-    public AlertBuilder(String url) {
+    public FileDownloadTask(String url) {
         this.url = url;
     }
 
@@ -93,8 +93,8 @@ public final class AlertBuilder implements Runnable {
         } catch (IOException | RuntimeException e) {
             listener.error(this, e);
         } finally {
-            ShowMessage.closeQuietly(in);
-            ShowMessage.closeQuietly(out);
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
         }
     }
 

@@ -2,8 +2,8 @@ package util;
 
 import java.util.Locale;
 
-public final class PathUtils {
-    private PathUtils() {
+public final class FormatUtils {
+    private FormatUtils() {
     }
 
     // String.format with a fixed locale, so numbers come out the same on every device.

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.internal.view.menu.ActionMenuItem;
 
 // The toolbar's navigation item, handed to the window callback as the selected menu item.
-public class MenuBuilder extends ActionMenuItem {
-    public MenuBuilder(Context context, CharSequence title) {
+public class HomeMenuItem extends ActionMenuItem {
+    public HomeMenuItem(Context context, CharSequence title) {
         super(context, 0, android.R.id.home, 0, 0, title);
     }
 }

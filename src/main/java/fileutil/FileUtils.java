@@ -12,8 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 // Small helpers: a short toast, and copying streams and resources into files.
-public final class ShowMessage {
-    private ShowMessage() {
+public final class FileUtils {
+    private FileUtils() {
     }
 
     public static void show(Context context, String message) {
