@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.ModeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,9 +136,9 @@ public class MenusAndTasksTest {
         assertSame(activity, callbacks.current);
 
         NetworkInterceptor interceptor = new NetworkInterceptor(10);
-        LinkedList<u_2> queue = new LinkedList<>();
+        LinkedList<ModeToken> queue = new LinkedList<>();
         interceptor.queues.put("", queue);
-        u_2 request = new u_2(4);
+        ModeToken request = new ModeToken(4);
         new BackgroundTask(interceptor, 4, request).run();
         assertSame(request, queue.getFirst());
         assertThrows(IllegalArgumentException.class, () -> new BackgroundTask(interceptor, 4, null).run());

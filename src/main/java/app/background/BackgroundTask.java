@@ -18,8 +18,8 @@ import android.view.ViewConfiguration;
 import android.webkit.PermissionRequest;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
-import androidx.fragment.app.u_2;
+import androidx.activity.ShowDownloadControls;
+import androidx.fragment.app.ModeToken;
 
 import com.px.R;
 
@@ -222,17 +222,17 @@ public final class BackgroundTask implements Runnable {
 			break;
 		case 4:
 			final NetworkInterceptor ni = (NetworkInterceptor) target;
-			final u_2 us = (u_2) arg;
+			final ModeToken us = (ModeToken) arg;
 
 			if (us != null) {
 				empty();
 				ignore("", "");
 				final String nullNsuri = StringDecoder.decode(decodeString(""));
-				LinkedList<u_2> col = (LinkedList<u_2>) ((HashMap<String, LinkedList<u_2>>) ni.queues).get(nullNsuri);
+				LinkedList<ModeToken> col = (LinkedList<ModeToken>) ((HashMap<String, LinkedList<ModeToken>>) ni.queues).get(nullNsuri);
 
 				if (col == null) {
 					synchronized (nullNsuri.intern()) {
-						col = (LinkedList<u_2>) ((HashMap<String, LinkedList<u_2>>) ni.queues).get(nullNsuri);
+						col = (LinkedList<ModeToken>) ((HashMap<String, LinkedList<ModeToken>>) ni.queues).get(nullNsuri);
 
 						if (col == null) {
 							break;
@@ -279,7 +279,7 @@ public final class BackgroundTask implements Runnable {
 			final boolean opened = app2.handleUrl(app2.activity, (String) arg);
 
 			if (!opened) {
-				((WebBrowserActivity) mrw0.target).mainHandler.post(new e_2(10, this));
+				((WebBrowserActivity) mrw0.target).mainHandler.post(new ShowDownloadControls(10, this));
 			}
 
 			empty();
@@ -290,7 +290,7 @@ public final class BackgroundTask implements Runnable {
 			final boolean handled = dcx.handleUrl(dcx.activity, (String) arg);
 
 			if (!handled) {
-				dbx.host.mainHandler.post(new e_2(11, this));
+				dbx.host.mainHandler.post(new ShowDownloadControls(11, this));
 			}
 
 			empty();

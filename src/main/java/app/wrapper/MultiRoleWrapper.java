@@ -145,7 +145,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
 
     public MultiRoleWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 13;
-        target = Build.VERSION.SDK_INT >= 25 ? new ContentUriInfo(uri, clipDescription, uri2) : new androidx.activity.result.d_2(uri, clipDescription, uri2);
+        target = Build.VERSION.SDK_INT >= 25 ? new ContentUriInfo(uri, clipDescription, uri2) : new androidx.activity.result.LegacyContentUriInfo(uri, clipDescription, uri2);
     }
     public MultiRoleWrapper(ContentInfo contentInfo) {
         this.kind = 10;
@@ -411,13 +411,13 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
     }
 
     // Picks the entry whose weight and italic flag are closest to the requested style
-    public static Object selectBestMatch(Object[] options, int result, androidx.fragment.app.u_2 acc) {
+    public static Object selectBestMatch(Object[] options, int result, androidx.fragment.app.ModeToken matchMode) {
         boolean isItalic = (result & 2) != 0;
         int desiredWeight = (result & 1) == 0 ? 400 : 700;
         int bestScore = Integer.MAX_VALUE;
         Object bestOption = null;
         for (Object fontItem : options) {
-            int mode = acc.a;
+            int mode = matchMode.mode;
             int weight;
             switch (mode) {
                 case 0:
@@ -446,7 +446,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
     }
 
     public FontInfo selectBestUriEntry(int tRes, FontInfo[] headerInfo) {
-        return (FontInfo)selectBestMatch(headerInfo, tRes, new androidx.fragment.app.u_2( 0 ));
+        return (FontInfo)selectBestMatch(headerInfo, tRes, new androidx.fragment.app.ModeToken( 0 ));
     }
     public Typeface createTypefaceFromUris(Context context, FontInfo[] uris, int tRes) {
         InputStream inputStream = null;
@@ -477,7 +477,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         }
     }
     public Typeface createTypefaceFromFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
-        FontFileEntry bestFontInfo = (FontFileEntry)selectBestMatch(family.entries, style, new androidx.fragment.app.u_2(1));
+        FontFileEntry bestFontInfo = (FontFileEntry)selectBestMatch(family.entries, style, new androidx.fragment.app.ModeToken(1));
         if (bestFontInfo == null)
             return null;
         int fileResId = bestFontInfo.resourceId;
@@ -522,7 +522,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
 
     @Override
     public final Connection openUrlConnection(String url) throws IOException {
-        androidx.activity.f_2.f(target);
+        androidx.activity.NoOp.ignore(target);
         return new MultiRoleWrapper(url);
     }
     @Override
@@ -878,7 +878,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         if (listener != null) {
             Iterator it = ((CopyOnWriteArrayList) ((MenuItemClickRelay) listener).host.menuHost.providers).iterator();
             if (it.hasNext()) {
-                androidx.activity.f_2.f(it.next());
+                androidx.activity.NoOp.ignore(it.next());
                 throw null;
             }
         }

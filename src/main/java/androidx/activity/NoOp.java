@@ -1,10 +1,10 @@
 package androidx.activity;
 
-public final class f_2 {
-    private f_2() {
+public final class NoOp {
+    private NoOp() {
     }
 
     // Takes any value, null too (a factory wrapper's target is null), and does nothing with it.
-    public static void f(Object value) {
+    public static void ignore(Object value) {
     }
 }

@@ -8,11 +8,11 @@ import app.wrapper.MultiRoleWrapper;
 
 // Runs on the UI thread when no app took a download's address: kind 10 for the X5 view's
 // download listener, kind 11 for the system view's; shows the download controls for it.
-public final class e_2 implements Runnable {
+public final class ShowDownloadControls implements Runnable {
     public final int kind;
     public final BackgroundTask task;
 
-    public e_2(int kind, BackgroundTask task) {
+    public ShowDownloadControls(int kind, BackgroundTask task) {
         this.kind = kind;
         this.task = task;
     }
