@@ -26,7 +26,6 @@ import com.px.R;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Set;
@@ -228,11 +227,11 @@ public final class BackgroundTask implements Runnable {
 				empty();
 				ignore("", "");
 				final String nullNsuri = StringDecoder.decode(decodeString(""));
-				LinkedList<ModeToken> col = (LinkedList<ModeToken>) ((HashMap<String, LinkedList<ModeToken>>) ni.queues).get(nullNsuri);
+				LinkedList<ModeToken> col = ni.queues.get(nullNsuri);
 
 				if (col == null) {
 					synchronized (nullNsuri.intern()) {
-						col = (LinkedList<ModeToken>) ((HashMap<String, LinkedList<ModeToken>>) ni.queues).get(nullNsuri);
+						col = ni.queues.get(nullNsuri);
 
 						if (col == null) {
 							break;
@@ -251,7 +250,7 @@ public final class BackgroundTask implements Runnable {
 			}
 		case 5:
 			final SessionHolder sh = (SessionHolder) target;
-			final SessionStore sdb = (SessionStore) sh.parent.store;
+			final SessionStore sdb = sh.parent.store;
 			final SessionItem ordpr = (SessionItem) arg;
 			sdb.complete(ordpr);
 			sh.pending.remove(Integer.valueOf(ordpr.id));

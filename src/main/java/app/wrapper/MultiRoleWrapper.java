@@ -149,7 +149,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
     }
     public MultiRoleWrapper(ContentInfo contentInfo) {
         this.kind = 10;
-        this.target = (ContentInfo) Objects.requireNonNull(contentInfo);
+        this.target = Objects.requireNonNull(contentInfo);
     }
 
     public MultiRoleWrapper(Attachment attachment) {
@@ -542,15 +542,15 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
     public final void connectUrl() throws IOException { ((URLConnection)target).connect(); }
     @Override
     public final int getResponseCode() throws IOException {
-        if (((URLConnection)target) instanceof HttpURLConnection) {
-            return ((HttpURLConnection)((URLConnection)target)).getResponseCode();
+        if (target instanceof HttpURLConnection) {
+            return ((HttpURLConnection)target).getResponseCode();
         }
         return 0;
     }
     @Override
     public final boolean setHttpRequestMethod() throws ProtocolException {
-        if (((URLConnection)target) instanceof HttpURLConnection) {
-            ((HttpURLConnection)((URLConnection)target)).setRequestMethod(StringDecoder.decode(decodeBase64String("")));
+        if (target instanceof HttpURLConnection) {
+            ((HttpURLConnection)target).setRequestMethod(StringDecoder.decode(decodeBase64String("")));
             return true;
         }
         return false;
@@ -664,7 +664,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         int size = popup.openMenus.size();
         int index = -1;
         for (int i = 0; i < size; i++) {
-            if (menu == ((MenuEntry) popup.openMenus.get(i)).menu) {
+            if (menu == popup.openMenus.get(i).menu) {
                 index = i;
                 break;
             }
@@ -673,7 +673,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
             return;
         }
         index++;
-        final MenuEntry next = index < popup.openMenus.size() ? (MenuEntry) popup.openMenus.get(index) : null;
+        final MenuEntry next = index < popup.openMenus.size() ? popup.openMenus.get(index) : null;
         final HoverRunnable runnable = new HoverRunnable(this, next, item, menu);
         final long uptimeMillis = SystemClock.uptimeMillis() + 200L;
         popup.hoverHandler.postAtTime(runnable, menu, uptimeMillis);
@@ -711,8 +711,6 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
             } else if (point == 1) {
                 value = 0;
                 for (int coefficient : coefficients) {
-                    // reads the shared default field; the value itself is not used
-                    GaloisField defaultField = GaloisField.DEFAULT_FIELD;
                     value ^= coefficient;
                 }
             } else {
@@ -770,37 +768,35 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
                     throw new IllegalArgumentException();
                 }
                 if (scale == 0) {
-                    step = ((GaloisField) r.field).zero;
+                    step = r.field.zero;
                 } else {
-                    int rLength = ((int[]) r.coefficients).length;
+                    int rLength = r.coefficients.length;
                     int[] shifted = new int[degreeDiff + rLength];
                     for (int k = 0; k < rLength; k++) {
-                        shifted[k] = ((GaloisField) r.field).multiply(((int[]) r.coefficients)[k], scale);
+                        shifted[k] = r.field.multiply(r.coefficients[k], scale);
                     }
-                    GaloisField rField = (GaloisField) r.field;
-                    step = new Polynomial(rField, shifted);
+                    step = new Polynomial(r.field, shifted);
                 }
             }
-            if (!((GaloisField) quotient.field).equals((GaloisField) t.field)) {
+            if (!quotient.field.equals(t.field)) {
                 throw new IllegalArgumentException(StringDecoder.decode(decodeBase64String("")));
             }
             Polynomial product;
             if (!quotient.isZero() && !t.isZero()) {
-                int[] quotientTerms = (int[]) quotient.coefficients;
+                int[] quotientTerms = quotient.coefficients;
                 int quotientLength = quotientTerms.length;
-                int[] tTerms = (int[]) t.coefficients;
+                int[] tTerms = t.coefficients;
                 int tLength = tTerms.length;
                 int[] productTerms = new int[quotientLength + tLength - 1];
                 for (int a = 0; a < quotientLength; a++) {
                     int coefficient = quotientTerms[a];
                     for (int b = 0; b < tLength; b++) {
-                        productTerms[a + b] ^= ((GaloisField) quotient.field).multiply(coefficient, tTerms[b]);
+                        productTerms[a + b] ^= quotient.field.multiply(coefficient, tTerms[b]);
                     }
                 }
-                GaloisField quotientField = (GaloisField) quotient.field;
-                product = new Polynomial(quotientField, productTerms);
+                product = new Polynomial(quotient.field, productTerms);
             } else {
-                product = ((GaloisField) quotient.field).zero;
+                product = quotient.field.zero;
             }
             Polynomial nextT = product.addOrSubtract(tLast);
             if (rLast.degree() < r.degree()) {
