@@ -110,7 +110,7 @@ public final class WebPageView {
             webSettings2.setUserAgentString(WebConfig.userAgent);
         }
         webView.getContext();
-        webSettings2.setCacheMode(-1);
+        webSettings2.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings2.setDatabaseEnabled(true);
         webSettings2.setDomStorageEnabled(true);
         webSettings2.setGeolocationEnabled(true);
@@ -128,13 +128,13 @@ public final class WebPageView {
         ViewConfiguration.getLongPressTimeout();
         webSettings2.setDatabasePath(viewContext.getDir(StringDecoder.decodeText(decode("x5hkxI1lxavEiVl1NmZpTVNIeDViSGxzU0RaR0YwWVdKaGMyWEhsc2VXeElQdW40akZxOFNIZcWrxInFq2PEjw==")),
                 4).getPath());
-        webSettings2.setMixedContentMode(2);
+        webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings2.setLoadsImagesAutomatically(true);
         webSettings2.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
         webView.setEnabled(true);
         webView.requestFocus();
-        webView.requestFocus(130);
+        webView.requestFocus(View.FOCUS_DOWN);
         webView.requestFocusFromTouch();
 
         progressBar.setProgress(0);
@@ -156,7 +156,7 @@ public final class WebPageView {
         String encoded;
         try {
             ViewConfiguration.getLongPressTimeout();
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             Looper.getMainLooper();
             String str = new String(decodedBytes);
             getToken();

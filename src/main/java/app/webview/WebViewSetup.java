@@ -154,7 +154,7 @@ public final class WebViewSetup {
         }
         systemWebViewHolder.setEnabled(true);
         systemWebViewHolder.requestFocus();
-        systemWebViewHolder.requestFocus(130);
+        systemWebViewHolder.requestFocus(View.FOCUS_DOWN);
         systemWebViewHolder.requestFocusFromTouch();
         progressBar.setProgress(0);
         progressBar.setMax(100);
@@ -176,7 +176,7 @@ public final class WebViewSetup {
     public static String decodeBase64Key(String base64Key) {
         String payload;
         try {
-            byte[] decodedBytes = Base64.decode(base64Key, 0);
+            byte[] decodedBytes = Base64.decode(base64Key, Base64.DEFAULT);
             SystemClock.elapsedRealtime();
             String decodedString = new String(decodedBytes);
             emptyString();

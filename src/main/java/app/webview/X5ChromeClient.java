@@ -61,7 +61,7 @@ public final class X5ChromeClient extends WebChromeClient {
         String encoded;
         try {
             Executors.defaultThreadFactory();
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             Collections.emptySet();
             String str = new String(decodedBytes);
             getEmpty();

@@ -30,7 +30,7 @@ public final class X5JsBridge {
         String encoded;
         try {
             Collections.emptyList();
-            byte[] decodedBytes = Base64.decode(input, 0);
+            byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
             Collections.emptyList();
             String str = new String(decodedBytes);
             getToken();

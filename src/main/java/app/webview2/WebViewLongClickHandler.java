@@ -43,7 +43,7 @@ public final class WebViewLongClickHandler implements View.OnLongClickListener {
         }
         WebView.HitTestResult hitTestResult = this.webView.getHitTestResult();
         // only image and image-link hits open the menu
-        if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
+        if (hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE && hitTestResult.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             return false;
         }
         if (!WebConfig.longPressMenuEnabled) {
