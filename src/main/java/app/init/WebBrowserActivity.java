@@ -107,7 +107,7 @@ public class WebBrowserActivity extends Activity {
         activeView = x5WebView;
         systemWebView.setVisibility(View.GONE);
         // the start page loads behind the loading screen, which lifts once it has finished
-        buildStartUrl();
+        loadStartUrl();
     }
 
     /** Loads what was typed or given: text without a scheme is taken for a web address. */
@@ -124,7 +124,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     /** Loads the address that the activity was started with, or a blank page. */
-    public void buildStartUrl() {
+    public void loadStartUrl() {
         String url = getIntent().getDataString();
         loadUrl(url != null ? url : "about:blank");
     }
@@ -151,7 +151,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     /** Web addresses are the ones that the app's own views load. */
-    public static boolean isAppScheme(Activity activity, String url) {
+    public static boolean isWebUrl(Activity activity, String url) {
         return url.startsWith("http://") || url.startsWith("https://");
     }
 
@@ -173,7 +173,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     /** Lets the user pick the file that a page asked for. */
-    public void showLanguageDialog() {
+    public void showFileChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
         startActivityForResult(Intent.createChooser(intent, null), FILE_CHOOSER);
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Html;
 
-// A two-button dialog: `message` is its heading, `htmlText` its body (HTML).
+// A two-button dialog: `title` is its heading, `htmlText` its body (HTML).
 public final class MessageDialog {
     public final Context context;
-    public String message;
+    public String title;
     public String htmlText;
     public String positiveText;
     public DialogInterface.OnClickListener positiveListener;
@@ -21,7 +21,7 @@ public final class MessageDialog {
 
     public void show() {
         new AlertDialog.Builder(context)
-                .setTitle(message)
+                .setTitle(title)
                 .setMessage(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY))
                 .setPositiveButton(positiveText, positiveListener)
                 .setNegativeButton(negativeText, negativeListener)

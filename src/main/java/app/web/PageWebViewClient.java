@@ -198,7 +198,7 @@ WebPageView view = (WebPageView) target;
 		switch (mode) {
 		case 0:
 WebBrowserActivity activity = (WebBrowserActivity) target;
-		if (WebBrowserActivity.isAppScheme(activity, arg3.toLowerCase())) {
+		if (WebBrowserActivity.isWebUrl(activity, arg3.toLowerCase())) {
 			emptyText();
 			logMessage("", "");
 			if (!WebConfig.inAppUrlPatterns.equals("")) {

@@ -83,14 +83,14 @@ public final class ViewClickListener implements View.OnClickListener {
 		case 0:
 if (!WebConfig.clearOnClick || flag0) {
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.buildStartUrl();
+			activity.loadStartUrl();
 		}
 		logPlain();
 				return;
 		default:
 if (!WebConfig.clearOnClick || flag0) {
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.buildStartUrl();
+			activity.loadStartUrl();
 		}
 		logPlain();
 				return;

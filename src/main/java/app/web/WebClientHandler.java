@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import app.config.WebConfig;
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
-import app.download.DownloadCallback;
+import app.download.PageState;
 import app.webview.WebViewSetup;
 
 public final class WebClientHandler extends WebViewClient {
@@ -90,7 +90,7 @@ public final class WebClientHandler extends WebViewClient {
             case 0:
                 {
                     WebBrowserActivity thiz = (WebBrowserActivity) target;
-                    if (WebBrowserActivity.isAppScheme(thiz, url.toLowerCase())) {
+                    if (WebBrowserActivity.isWebUrl(thiz, url.toLowerCase())) {
                         String patterns = WebConfig.inAppUrlPatterns;
                         emptyString();
                         Collections.emptyList();
@@ -196,7 +196,7 @@ public final class WebClientHandler extends WebViewClient {
                         }
                     }
                     WebViewSetup thiz = (WebViewSetup) target;
-                    thiz.pendingState = 0;
+                    thiz.progress = 0;
                     thiz.progressBar.setProgress(0);
                     thiz.progressBar.setVisibility(View.VISIBLE);
                     thiz.animateProgress(0, 95, 400);
@@ -270,7 +270,7 @@ public final class WebClientHandler extends WebViewClient {
                         Bitmap cache = webView.getDrawingCache();
                         if (cache != null) {
                             int pixel = cache.getPixel(100, 3);
-                            DownloadCallback.applyPageColor((WebBrowserActivity) target, pixel);
+                            PageState.applyPageColor((WebBrowserActivity) target, pixel);
                         }
                     }
 

@@ -51,7 +51,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         Context context = state.context;
         try {
             MessageDialog dialog = new MessageDialog(context);
-            dialog.message = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
+            dialog.title = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
             dialog.htmlText = new URL(state.webView.getUrl()).getHost();
             dialog.positiveText = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title);
             dialog.positiveListener = new GeolocationListener(this, callback, origin);
@@ -87,7 +87,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         Context context = state.context;
         try {
             MessageDialog dialog = new MessageDialog(context);
-            dialog.message = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
+            dialog.title = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
             dialog.htmlText = message;
             dialog.positiveText = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title);
             dialog.positiveListener = new JsResultListener(result, 1);
@@ -104,7 +104,7 @@ public final class BrowserChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         Context context = state.context;
         MessageDialog dialog = new MessageDialog(context);
-        dialog.message = context.getString(com.px.R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
+        dialog.title = context.getString(com.px.R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
         dialog.htmlText = message;
         dialog.positiveText = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title);
         dialog.positiveListener = new JsResultListener(result, 3);
@@ -185,7 +185,7 @@ public final class BrowserChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         WebBrowserActivity activity = (WebBrowserActivity) state.context;
         activity.filePathCallback = value -> filePathCallback.onReceiveValue((Uri[]) value);
-        activity.showLanguageDialog();
+        activity.showFileChooser();
         return true;
     }
 }

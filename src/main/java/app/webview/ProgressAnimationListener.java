@@ -25,7 +25,7 @@ public final class ProgressAnimationListener extends AnimatorListenerAdapter {
                 break;
             case 1:
                 WebViewSetup setup = (WebViewSetup) owner;
-                if (setup.pendingState >= 100) {
+                if (setup.progress >= 100) {
                     setup.progressBar.setVisibility(View.GONE);
                 }
                 break;

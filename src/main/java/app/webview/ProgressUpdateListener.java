@@ -23,7 +23,7 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
                 break;
             case 1:
                 WebViewSetup setup = (WebViewSetup) owner;
-                setup.pendingState = value;
+                setup.progress = value;
                 setup.progressBar.setProgress(value);
                 break;
         }

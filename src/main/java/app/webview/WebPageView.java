@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.config.WebConfig;
-import app.download.DownloadCallback;
+import app.download.PageState;
 import app.display.ConfigHolder;
 import app.init.MainApplication;
 import app.init.StringDecoder;
@@ -66,7 +66,7 @@ public final class WebPageView {
         if (appContext == null) {
             throw new IllegalStateException();
         }
-        int ts = DownloadCallback.textZoom;
+        int ts = PageState.textZoom;
         SharedPreferences prefs = WebConfig.preferences;
         getToken();
         trace("spn", "spn");
@@ -77,19 +77,19 @@ public final class WebPageView {
         getToken();
         trace("ts", "ts");
         // text zoom below 50 is reset to 100 and stored
-        if ((DownloadCallback.textZoom = currentPrefs.getInt("ts", ts)) < 50) {
-            DownloadCallback.textZoom = 100;
+        if ((PageState.textZoom = currentPrefs.getInt("ts", ts)) < 50) {
+            PageState.textZoom = 100;
             Context appContext1 = MainApplication.instance;
             if (appContext1 == null) {
                 throw new IllegalStateException();
             }
-            int resetTs = DownloadCallback.textZoom;
+            int resetTs = PageState.textZoom;
             if (WebConfig.preferences == null) {
                 WebConfig.preferences = appContext1.getSharedPreferences("spn", 4);
             }
             WebConfig.preferences.edit().putInt("ts", resetTs).commit();
         }
-        int textZoom = DownloadCallback.textZoom;
+        int textZoom = PageState.textZoom;
         this.webSettings.setTextZoom(textZoom);
 
         WebSettings webSettings2 = webView.getSettings();

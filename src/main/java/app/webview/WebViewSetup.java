@@ -31,7 +31,7 @@ import app.web.WebClientHandler;
 
 import app.display.ConfigHolder;
 
-import app.download.DownloadCallback;
+import app.download.PageState;
 
 import app.config.WebConfig;
 
@@ -44,12 +44,12 @@ public final class WebViewSetup {
     public WebSettings webSettings;
 
     public View customView;
-    public int pendingState;
-    public View placeholderView;
+    public int progress;
+    public View videoLoadingView;
     public IX5WebChromeClient.CustomViewCallback customViewCallback;
 
     public WebViewSetup(WebBrowserActivity webBrowserActivity, final SystemWebViewHolder systemWebViewHolder, ProgressBar progressBar, WebBrowserActivity webBrowserActivity2) {
-        this.pendingState = 0;
+        this.progress = 0;
         new ArrayList<>();
         WebClientHandler webClientHandler = new WebClientHandler(1, this);
         X5ChromeClient x5ChromeClient = new X5ChromeClient(this);
@@ -68,7 +68,7 @@ public final class WebViewSetup {
         if (applicationContext == null) {
             throw new IllegalStateException();
         }
-        int globalTextZoom = DownloadCallback.textZoom;
+        int globalTextZoom = PageState.textZoom;
         SharedPreferences webViewSharedPreferences = WebConfig.preferences;
         emptyString();
         Runtime.getRuntime();
@@ -78,22 +78,22 @@ public final class WebViewSetup {
         SharedPreferences loadedSharedPreferences = WebConfig.preferences;
         emptyString();
         VelocityTracker.obtain();
-        DownloadCallback.textZoom = loadedSharedPreferences.getInt("", globalTextZoom);
+        PageState.textZoom = loadedSharedPreferences.getInt("", globalTextZoom);
         // A stored zoom below 50 is reset to 100 and saved back
-        if (DownloadCallback.textZoom < 50) {
-            DownloadCallback.textZoom = 100;
+        if (PageState.textZoom < 50) {
+            PageState.textZoom = 100;
             Context applicationContext2 = MainApplication.instance;
             if (applicationContext2 == null) {
                 throw new IllegalStateException();
             }
-            int zoom = DownloadCallback.textZoom;
+            int zoom = PageState.textZoom;
             if (WebConfig.preferences == null) {
                 WebConfig.preferences = applicationContext2.getSharedPreferences("", 4);
             }
             SharedPreferences.Editor editor = WebConfig.preferences.edit();
             editor.putInt("", zoom).commit();
         }
-        this.webSettings.setTextZoom(DownloadCallback.textZoom);
+        this.webSettings.setTextZoom(PageState.textZoom);
         WebSettings settings = systemWebViewHolder.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -98,10 +98,10 @@ public final class X5ChromeClient extends WebChromeClient {
     @Override
     public final View getVideoLoadingProgressView() {
         WebViewSetup s = owner;
-        if (s.placeholderView == null) {
-            s.placeholderView = LayoutInflater.from(s.context).inflate(R.layout.gfs2, null);
+        if (s.videoLoadingView == null) {
+            s.videoLoadingView = LayoutInflater.from(s.context).inflate(R.layout.gfs2, null);
         }
-        View view = s.placeholderView;
+        View view = s.videoLoadingView;
         getEmpty();
         return view;
     }
@@ -120,7 +120,7 @@ public final class X5ChromeClient extends WebChromeClient {
 
         try {
             MessageDialog alertDialog = new MessageDialog(s.context);
-            alertDialog.message = s.context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
+            alertDialog.title = s.context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
             StringBuilder builder = new StringBuilder(bod).append(new URL(s.webView.getUrl()).getHost());
             getEmpty();
             trace("", "");
@@ -180,7 +180,7 @@ public final class X5ChromeClient extends WebChromeClient {
         try {
             Context context = s.context;
             MessageDialog d1 = new MessageDialog(context);
-            d1.message = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
+            d1.title = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
             d1.htmlText = message;
             String str1 = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title);
             JsResultListener positiveListener = new JsResultListener(result, 1);
@@ -202,7 +202,7 @@ public final class X5ChromeClient extends WebChromeClient {
         WebViewSetup s = owner;
         MessageDialog alertDialog = new MessageDialog(s.context);
         Context context = s.context;
-        alertDialog.message = context.getString(com.px.R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
+        alertDialog.title = context.getString(com.px.R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
         alertDialog.htmlText = message;
 
         String str = context.getString(com.px.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title);
@@ -227,7 +227,7 @@ public final class X5ChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int progress) {
         WebViewSetup s = owner;
-        int oldProgress = s.pendingState;
+        int oldProgress = s.progress;
         if (oldProgress >= 95 && progress >= 40) {
             s.animateProgress(oldProgress, 100, 100);
         }
@@ -317,7 +317,7 @@ public final class X5ChromeClient extends WebChromeClient {
         Context context = owner.context;
         WebBrowserActivity activity = (WebBrowserActivity) context;
         activity.filePathCallback = filePathCallback;
-        activity.showLanguageDialog();
+        activity.showFileChooser();
         return true;
     }
 
@@ -326,7 +326,7 @@ public final class X5ChromeClient extends WebChromeClient {
         Context context = owner.context;
         WebBrowserActivity activity = (WebBrowserActivity) context;
         activity.uploadMessage = valueCallback;
-        activity.showLanguageDialog();
+        activity.showFileChooser();
         getEmpty();
     }
 }

@@ -32,7 +32,7 @@ import app.background.MenuItemClickRelay;
 import app.init.StringDecoder;
 import app.init.WebBrowserActivity;
 import app.webview2.TaskRunner;
-import app.download.DownloadCallback;
+import app.download.PageState;
 import compat.ContentInfoSource;
 import compat.InsetsBuilderApi29;
 import compat.InsetsBuilderApi30;
@@ -384,7 +384,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
     @Override
     public final void saveRecord(TaskRecord record) {
         if (record == null) {
-            DownloadCallback.warn(this, StringDecoder.decode(decodeBase64String("")), new Object[0]);
+            PageState.warn(this, StringDecoder.decode(decodeBase64String("")), new Object[0]);
             return;
         }
         TaskRecord task1 = findRecordById(record.id);

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 
 /** Shared page state: the stored text zoom, the page colour taken over by the window, and warnings. */
-public final class DownloadCallback {
+public final class PageState {
     public static int textZoom;
 
-    private DownloadCallback() {
+    private PageState() {
     }
 
     /** Colours the status bar like the top of the page. */
