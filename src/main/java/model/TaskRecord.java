@@ -7,8 +7,8 @@ public final class TaskRecord {
     public int id;
     public String url;
     public String path;
-    public boolean isUpdate;
-    public String tag;
+    public boolean pathAsDirectory;
+    public String eTag;
     public String label;
     public String message;
     public int count;
@@ -33,11 +33,11 @@ public final class TaskRecord {
         values.put("id", id);
         values.put("url", url);
         values.put("path", path);
-        values.put("is_update", isUpdate ? 1 : 0);
+        values.put("is_update", pathAsDirectory ? 1 : 0);
         values.put("status", status);
         values.put("length", length);
         values.put("so_far", offset);
-        values.put("tag", tag);
+        values.put("tag", eTag);
         values.put("label", label);
         values.put("message", message);
         values.put("count", count);

@@ -7,9 +7,9 @@ import model.TaskRecord;
 
 // Stores download tasks and their chunks.
 public interface RecordDatabase {
-    void insertEntry(ChunkRecord entry);
+    void insertChunk(ChunkRecord chunk);
 
-    ArrayList queryRecordsByType(int type);
+    ArrayList queryChunks(int taskId);
 
     void insertTimedRecord(int id, String url, long first, long second, int count);
 

@@ -76,9 +76,9 @@ public final class FileDownloadTask implements Runnable {
             record.id = (url + file.getPath()).hashCode();
             record.url = url;
             record.path = pathAsDirectory ? file.getParent() : file.getPath();
-            record.isUpdate = pathAsDirectory;
+            record.pathAsDirectory = pathAsDirectory;
             record.label = file.getName();
-            record.tag = connection.getResponseHeader("ETag");
+            record.eTag = connection.getResponseHeader("ETag");
             record.count = 1;
             record.setStatus((byte) -3); // completed
             record.setLength(total >= 0 ? total : soFar);

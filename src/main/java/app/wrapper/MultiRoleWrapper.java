@@ -105,11 +105,11 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         idx = cursor.getColumnIndex("url");
         record.url = cursor.getString(idx);
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
-        String url = cursor.getString(idx);
+        String path = cursor.getString(idx);
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
-        boolean is_update = cursor.getShort(idx) == 1;
-        record.path = url;
-        record.isUpdate = is_update;
+        boolean pathAsDirectory = cursor.getShort(idx) == 1;
+        record.path = path;
+        record.pathAsDirectory = pathAsDirectory;
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
         record.setStatus((byte) cursor.getShort(idx));
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
@@ -117,7 +117,7 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
         record.setOffset(cursor.getLong(idx));
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
-        record.tag = cursor.getString(idx);
+        record.eTag = cursor.getString(idx);
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
         record.label = cursor.getString(idx);
         idx = cursor.getColumnIndex(StringDecoder.decode(decodeBase64String("")));
@@ -221,8 +221,8 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
 
 
     @Override
-    public final void insertEntry(ChunkRecord header_entry) {
-        ContentValues values = header_entry.toContentValues();
+    public final void insertChunk(ChunkRecord chunk) {
+        ContentValues values = chunk.toContentValues();
 
         ((SQLiteDatabase)target)
                 .insert(StringDecoder.decode(decodeBase64String("")),
@@ -230,45 +230,45 @@ public class MultiRoleWrapper implements EventCallback, MenuCallback, Navigation
     }
 
     @Override
-    public final ArrayList queryRecordsByType(int type) {
-        ArrayList headerRecords = new ArrayList();
+    public final ArrayList queryChunks(int taskId) {
+        ArrayList chunks = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = ((SQLiteDatabase)target).rawQuery(
                     FormatUtils.format(StringDecoder.decode(decodeBase64String("")),
                             StringDecoder.decode(decodeBase64String("")),
                             ""),
-                    new String[]{ Integer.toString(type) });
+                    new String[]{ Integer.toString(taskId) });
             while (cursor.moveToNext()) {
-                ChunkRecord header = new ChunkRecord();
-                header.taskId = type;
+                ChunkRecord chunk = new ChunkRecord();
+                chunk.taskId = taskId;
 
-                header.index = cursor.getInt(cursor
+                chunk.index = cursor.getInt(cursor
                         .getColumnIndex(StringDecoder.decode(decodeBase64String(""))));
-                header.startOffset = cursor.getLong(cursor
+                chunk.startOffset = cursor.getLong(cursor
                         .getColumnIndex(StringDecoder.decode(decodeBase64String(""))));
-                header.currentOffset = cursor.getLong(cursor
+                chunk.currentOffset = cursor.getLong(cursor
                         .getColumnIndex(StringDecoder.decode(decodeBase64String(""))));
-                header.endOffset = cursor.getLong(cursor
+                chunk.endOffset = cursor.getLong(cursor
                         .getColumnIndex(StringDecoder.decode(decodeBase64String(""))));
 
-                headerRecords.add(header);
+                chunks.add(chunk);
             }
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        return headerRecords;
+        return chunks;
     }
 
     @Override
-    public final void insertTimedRecord(int rec_id, String url, long bán_miễn, long vãng_kim, int _bạc_giá) {
+    public final void insertTimedRecord(int rec_id, String url, long first, long second, int count) {
         ContentValues values = new ContentValues();
-        values.put(StringDecoder.decode(decodeBase64String("")), bán_miễn);
-        values.put(StringDecoder.decode(decodeBase64String("")), vãng_kim);
+        values.put(StringDecoder.decode(decodeBase64String("")), first);
+        values.put(StringDecoder.decode(decodeBase64String("")), second);
         values.put(StringDecoder.decode(decodeBase64String("")), url);
-        values.put(StringDecoder.decode(decodeBase64String("")), _bạc_giá);
+        values.put(StringDecoder.decode(decodeBase64String("")), count);
 
         updateRecordById(rec_id, values);
     }
