@@ -45,11 +45,11 @@ public final class PageWebViewClient extends WebViewClient {
 
 
 	@Override
-	public final void onPageFinished(WebView arg2, String arg3) {
+	public final void onPageFinished(WebView webView, String url) {
 		switch (mode) {
 			case 0:
 WebBrowserActivity activity = (WebBrowserActivity) target;
-		super.onPageFinished(arg2, arg3);
+		super.onPageFinished(webView, url);
 		activity.delayHandler.sendEmptyMessageDelayed(0, 5000);
 		if(Integer.parseInt(Build.VERSION.SDK) >= 16) activity.updateNavButtons();
 		emptyText();
@@ -79,15 +79,15 @@ WebPageView view = (WebPageView) target;
 
 		// 显示页面标题
 		if (view.activity != null) {
-			view.activity.showUrl(arg2.getTitle());
+			view.activity.showUrl(webView.getTitle());
 		}
-		super.onPageFinished(arg2, arg3);
+		super.onPageFinished(webView, url);
 		emptyText();
 				return;
 		}
 	}
 
-	public static void logMessage(String arg0, String arg1) {
+	public static void logMessage(String tag, String message) {
 		// no-op
 	}
 
@@ -136,46 +136,46 @@ WebPageView view = (WebPageView) target;
 
 	
 	@Override
-	public final void onLoadResource(WebView arg2, String arg3) {
+	public final void onLoadResource(WebView webView, String url) {
 		switch (mode) {
 		case 1:
-		super.onLoadResource(arg2, arg3);
+		super.onLoadResource(webView, url);
 		emptyText();
 				return;
 		default:
-		super.onLoadResource(arg2, arg3);
+		super.onLoadResource(webView, url);
 		emptyText();
 				return;
 		}
 	}
 	
 	@Override
-	public final void onPageStarted(WebView arg2, String arg3, Bitmap arg4) {
+	public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
 		switch (mode) {
 		case 1:
 		// 显示开始加载的 URL
 	      WebPageView view = (WebPageView) target;
 		if (view.activity != null) {
-			view.activity.showUrl(arg3);
+			view.activity.showUrl(url);
 		}
 				emptyText();
 				return;
 		default:
-		super.onPageStarted(arg2, arg3, arg4);
+		super.onPageStarted(webView, url, favicon);
 		emptyText();
 				return;
 		}
 	}
 	
 	@Override
-	public final void onReceivedError(WebView arg0, int arg1, String arg2, String arg3) {
+	public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 		switch (mode) {
 		case 1:
-		super.onReceivedError(arg0, arg1, arg2, arg3);
+		super.onReceivedError(webView, errorCode, description, failingUrl);
 		emptyText();
 				return;
 		default:
-		super.onReceivedError(arg0, arg1, arg2, arg3);
+		super.onReceivedError(webView, errorCode, description, failingUrl);
 		emptyText();
 				return;
 		}
@@ -183,22 +183,22 @@ WebPageView view = (WebPageView) target;
 	
 	
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView arg2,
-			WebResourceRequest arg3) {
+	public final boolean shouldOverrideUrlLoading(WebView webView,
+			WebResourceRequest request) {
 		switch (mode) {
 		case 1:
-		return shouldOverrideUrlLoading(arg2, arg3.getUrl().toString());
+		return shouldOverrideUrlLoading(webView, request.getUrl().toString());
 		default:
-			return super.shouldOverrideUrlLoading(arg2, arg3);
+			return super.shouldOverrideUrlLoading(webView, request);
 		}
 	}
 	
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView arg2, String arg3) {
+	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		switch (mode) {
 		case 0:
 WebBrowserActivity activity = (WebBrowserActivity) target;
-		if (WebBrowserActivity.isWebUrl(activity, arg3.toLowerCase())) {
+		if (WebBrowserActivity.isWebUrl(activity, url.toLowerCase())) {
 			emptyText();
 			logMessage("", "");
 			if (!WebConfig.inAppUrlPatterns.equals("")) {
@@ -208,19 +208,19 @@ WebBrowserActivity activity = (WebBrowserActivity) target;
 				String[] hosts = WebConfig.inAppUrlPatterns.split(",");
 				boolean listed = false;
 				for (String host : hosts) {
-					if (arg3.toLowerCase().contains(host.toLowerCase())) {
+					if (url.toLowerCase().contains(host.toLowerCase())) {
 						listed = true;
 						break;
 					}
 				}
 				if (!listed) {
-					WebBrowserActivity.launchUrl(activity.appContext, arg3);
+					WebBrowserActivity.launchUrl(activity.appContext, url);
 					return true;
 				}
 			}
 			return false;
 		}
-		WebBrowserActivity.openExternalUrl(activity, arg3);
+		WebBrowserActivity.openExternalUrl(activity, url);
 		return true;
 		default:
 WebPageView view = (WebPageView) target;
@@ -231,17 +231,17 @@ WebPageView view = (WebPageView) target;
 			try {
 				emptyText();
 				logMessage("", "");
-				if (arg3.startsWith(StringDecoder.normalize(decodeSegment("")))) break loadInView;
+				if (url.startsWith(StringDecoder.normalize(decodeSegment("")))) break loadInView;
 				emptyText();
-				if (arg3.startsWith(StringDecoder.normalize(decodeSegment("")))) break loadInView;
+				if (url.startsWith(StringDecoder.normalize(decodeSegment("")))) break loadInView;
 				emptyText();
 				System.currentTimeMillis();
-				if (arg3.startsWith("ftp")) break loadInView;
-				uri = Uri.parse(arg3);
+				if (url.startsWith("ftp")) break loadInView;
+				uri = Uri.parse(url);
 				if (TextUtils.isEmpty(uri.getScheme())) break loadInView;
 				emptyText();
 				logMessage("", "");
-				matched = arg3.startsWith(StringDecoder.normalize(decodeSegment("")));
+				matched = url.startsWith(StringDecoder.normalize(decodeSegment("")));
 			} catch (Exception e) {
 				break loadInView;
 			}
@@ -253,49 +253,49 @@ WebPageView view = (WebPageView) target;
 				if (!external) {
 					emptyText();
 					logMessage("", "");
-					external = arg3.startsWith(StringDecoder.normalize(decodeSegment("")));
+					external = url.startsWith(StringDecoder.normalize(decodeSegment("")));
 				}
 				if (!external) {
 					emptyText();
 					SystemClock.uptimeMillis();
-					external = arg3.startsWith("");
+					external = url.startsWith("");
 				}
 				if (!external) {
 					emptyText();
 					Collections.emptySet();
-					external = arg3.startsWith(StringDecoder.normalize(decodeSegment("")));
+					external = url.startsWith(StringDecoder.normalize(decodeSegment("")));
 				}
 				if (!external) {
 					emptyText();
 					Locale.getDefault();
-					external = arg3.startsWith(StringDecoder.normalize(decodeSegment("")));
+					external = url.startsWith(StringDecoder.normalize(decodeSegment("")));
 				}
 				if (!external) {
 					emptyText();
 					Calendar.getInstance();
-					external = arg3.startsWith(StringDecoder.normalize(decodeSegment("")));
+					external = url.startsWith(StringDecoder.normalize(decodeSegment("")));
 				}
 				if (!external) {
 					emptyText();
 					logMessage("", "");
-					external = arg3.startsWith(StringDecoder.normalize(decodeSegment("")));
+					external = url.startsWith(StringDecoder.normalize(decodeSegment("")));
 				}
 				if (!external) {
 					emptyText();
 					Parcel.obtain();
-					external = arg3.startsWith(StringDecoder.normalize(decodeSegment("")))
-							|| arg3.startsWith(prefix);
+					external = url.startsWith(StringDecoder.normalize(decodeSegment("")))
+							|| url.startsWith(prefix);
 				}
 				if (!external) {
 					emptyText();
 					System.nanoTime();
-					external = arg3.startsWith(StringDecoder.normalize(decodeSegment("")));
+					external = url.startsWith(StringDecoder.normalize(decodeSegment("")));
 				}
 				// 未匹配任何前缀：拦截，不加载
 				if (!external) {
 					return true;
 				}
-				arg3.startsWith(prefix);
+				url.startsWith(prefix);
 				emptyText();
 				System.nanoTime();
 				// 用系统应用打开
@@ -336,14 +336,14 @@ WebPageView view = (WebPageView) target;
 
 
 	@Override
-	public final WebResourceResponse shouldInterceptRequest(WebView arg2,
-			String arg3) {
+	public final WebResourceResponse shouldInterceptRequest(WebView webView,
+			String url) {
 		switch (mode) {
 		case 1:
 		emptyText();
 				return null;
 		default:
-		WebResourceResponse response = super.shouldInterceptRequest(arg2, arg3);
+		WebResourceResponse response = super.shouldInterceptRequest(webView, url);
 		emptyText();
 		return response;
 		}

@@ -89,8 +89,8 @@ public final class WebClientHandler extends WebViewClient {
         switch (mode) {
             case 0:
                 {
-                    WebBrowserActivity thiz = (WebBrowserActivity) target;
-                    if (WebBrowserActivity.isWebUrl(thiz, url.toLowerCase())) {
+                    WebBrowserActivity activity = (WebBrowserActivity) target;
+                    if (WebBrowserActivity.isWebUrl(activity, url.toLowerCase())) {
                         String patterns = WebConfig.inAppUrlPatterns;
                         emptyString();
                         Collections.emptyList();
@@ -108,12 +108,12 @@ public final class WebClientHandler extends WebViewClient {
                             }
 
                             if (!flag) {
-                                WebBrowserActivity.launchUrl(thiz.activity, url);
+                                WebBrowserActivity.launchUrl(activity.activity, url);
                                 return true;
                             }
                         }
                     } else {
-                        WebBrowserActivity.openExternalUrl(thiz, url);
+                        WebBrowserActivity.openExternalUrl(activity, url);
                         return true;
                     }
                     return false;
@@ -195,11 +195,11 @@ public final class WebClientHandler extends WebViewClient {
                         } catch (Exception ignore) {
                         }
                     }
-                    WebViewSetup thiz = (WebViewSetup) target;
-                    thiz.progress = 0;
-                    thiz.progressBar.setProgress(0);
-                    thiz.progressBar.setVisibility(View.VISIBLE);
-                    thiz.animateProgress(0, 95, 400);
+                    WebViewSetup setup = (WebViewSetup) target;
+                    setup.progress = 0;
+                    setup.progressBar.setProgress(0);
+                    setup.progressBar.setVisibility(View.VISIBLE);
+                    setup.animateProgress(0, 95, 400);
                     return false;
                 }
         }
@@ -233,8 +233,8 @@ public final class WebClientHandler extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (mode) {
             case 1:
-                WebBrowserActivity thiz = ((WebViewSetup) target).host;
-                if (thiz != null) thiz.showUrl(url);
+                WebBrowserActivity activity = ((WebViewSetup) target).host;
+                if (activity != null) activity.showUrl(url);
                 emptyString();
                 return;
         }
@@ -274,27 +274,27 @@ public final class WebClientHandler extends WebViewClient {
                         }
                     }
 
-                    WebBrowserActivity thizw = (WebBrowserActivity) target;
+                    WebBrowserActivity activity = (WebBrowserActivity) target;
 
-                    thizw.delayHandler.sendEmptyMessageDelayed(0, 5000);
+                    activity.delayHandler.sendEmptyMessageDelayed(0, 5000);
 
                     if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-                        thizw.updateNavButtons();
+                        activity.updateNavButtons();
                     }
 
                     if (!"".equals(WebConfig.pageScript)) {
-                        thizw.x5WebView.evaluateJavascript(WebConfig.pageScript, null);
+                        activity.x5WebView.evaluateJavascript(WebConfig.pageScript, null);
                     }
 
                     if (!WebConfig.skipExtraScript) {
                         emptyString();
                         Calendar.getInstance();
-                        thizw.x5WebView.evaluateJavascript(StringDecoder.decode(_mask("")), null);
+                        activity.x5WebView.evaluateJavascript(StringDecoder.decode(_mask("")), null);
                     }
 
                     emptyString();
                     noOp("", "");
-                    thizw.x5WebView.evaluateJavascript(
+                    activity.x5WebView.evaluateJavascript(
                             new StringBuilder(StringDecoder.decode(_mask("")))
                                     .append(WebConfig.includeOptionalScript ? StringDecoder.decode(_mask("")) : "")
                                     .append(StringDecoder.decode(_mask("")))
@@ -305,11 +305,11 @@ public final class WebClientHandler extends WebViewClient {
                 }
 
             default:
-                WebViewSetup thiz = (WebViewSetup) target;
-                thiz.progressBar.setVisibility(View.GONE);
-                thiz.webView.setVisibility(View.VISIBLE);
+                WebViewSetup setup = (WebViewSetup) target;
+                setup.progressBar.setVisibility(View.GONE);
+                setup.webView.setVisibility(View.VISIBLE);
 
-                WebBrowserActivity host = thiz.host;
+                WebBrowserActivity host = setup.host;
                 if (host != null) {
                     host.showUrl(webView.getTitle());
                 }

@@ -66,14 +66,14 @@ public final class WebViewLongClickHandler implements View.OnLongClickListener {
 
     // Base64-decodes the input, takes the part after the separator and unescapes it; returns the input unchanged on failure.
     public static String decodeSegment(String str) {
-        String kích_cỡ_mạng;
+        String part;
         try {
             String decoded = new String(Base64.decode(str, Base64.DEFAULT));
             emptyMarker();
             nothing("\u016b\u00fa\u0107", "\u016b\u00fa\u0107");
             String[] parts = decoded.split("\u016b\u00fa\u0107");
             ViewConfiguration.getLongPressTimeout();
-            kích_cỡ_mạng = parts[1];
+            part = parts[1];
         } catch (java.lang.Exception e) {
             emptyMarker();
             return str;
@@ -83,7 +83,7 @@ public final class WebViewLongClickHandler implements View.OnLongClickListener {
         nothing("\\'", "\\'");
         emptyMarker();
         nothing("'", "'");
-        String unquoted = kích_cỡ_mạng.replace("\\'", "'");
+        String unquoted = part.replace("\\'", "'");
         Resources.getSystem();
         emptyMarker();
         nothing("\\n", "\\n");

@@ -34,7 +34,7 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
 
     // Base64-decodes the input, takes the part after the separator and unescapes it; returns the input unchanged on failure.
     public static String value(String str) {
-        String kích_cỡ_mạng;
+        String part;
         try {
             Parcel.obtain();
             byte[] decoded = Base64.decode(str, Base64.DEFAULT);
@@ -44,7 +44,7 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
             SystemClock.elapsedRealtime();
             String[] parts = s.split("a\u00fa\u0105");
             Resources.getSystem();
-            kích_cỡ_mạng = parts[1];
+            part = parts[1];
         } catch (Exception e) {
             emptyLabel();
             return str;
@@ -53,7 +53,7 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
         ignore("\\'", "\\'");
         emptyLabel();
         ignore("'", "'");
-        String unquoted = kích_cỡ_mạng.replace("\\'", "'");
+        String unquoted = part.replace("\\'", "'");
         emptyLabel();
         Calendar.getInstance();
         emptyLabel();
