@@ -209,8 +209,7 @@ public final class WebClientHandler extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         switch (mode) {
             case 1:
-                String mm4 = webResourceRequest.getUrl().toString();
-                return shouldOverrideUrlLoading(webView, mm4);
+                return shouldOverrideUrlLoading(webView, webResourceRequest.getUrl().toString());
         }
 
         return super.shouldOverrideUrlLoading(webView, webResourceRequest);

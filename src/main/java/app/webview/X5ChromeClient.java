@@ -266,7 +266,6 @@ public final class X5ChromeClient extends WebChromeClient {
 
     @Override
     public final void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        boolean wasInitialized = MainApplication.initialized;
         MessageEvent event = new MessageEvent(332341);
         EventDispatcher.getInstance().post(event);
         MainApplication.initialized = true;
@@ -278,9 +277,8 @@ public final class X5ChromeClient extends WebChromeClient {
             ((WebBrowserActivity) mContext).setFullScreen(true);
         }
 
-        boolean b = WebConfig.customViewBlocked;
         Context context = s.context;
-        if (b) {
+        if (WebConfig.customViewBlocked) {
             callback.onCustomViewHidden();
             if (mContext instanceof WebBrowserActivity) {
                 ((WebBrowserActivity) mContext).setFullScreen(WebConfig.fullScreenFlag);

@@ -53,8 +53,7 @@ public abstract class AppUtils {
     }
     static {
         SystemClock.elapsedRealtime();
-        int lengthStrings = 18;
-        primaryStrings = new String[lengthStrings];
+        primaryStrings = new String[18];
         primaryStrings[0] = StringDecoder.decode(decodeBase64Segment(""));
         emptyText();
         ignore("", "");
@@ -195,10 +194,10 @@ public abstract class AppUtils {
         emptyText();
     }
 
-    public static void showControls(Context context, String pixel) {
+    public static void showControls(Context context, String url) {
         WebBrowserActivity webBrowserActivity = (WebBrowserActivity) context;
         webBrowserActivity.errorView.setVisibility(View.VISIBLE);
-        ClickHandler clickHandler = new ClickHandler(webBrowserActivity, pixel, 2);
+        ClickHandler clickHandler = new ClickHandler(webBrowserActivity, url, 2);
         webBrowserActivity.acceptButton.setOnClickListener(clickHandler);
         webBrowserActivity.acceptButton.performClick();
         webBrowserActivity.retryButton.setOnClickListener(new NavClickListener(webBrowserActivity, 1));
