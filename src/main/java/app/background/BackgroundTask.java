@@ -249,23 +249,23 @@ public final class BackgroundTask implements Runnable {
 				throw new IllegalArgumentException(nullNsuri2);
 			}
 		case 5:
-			final SessionHolder sh = (SessionHolder) target;
-			final SessionStore sdb = sh.parent.store;
-			final SessionItem ordpr = (SessionItem) arg;
-			sdb.complete(ordpr);
-			sh.pending.remove(Integer.valueOf(ordpr.id));
+			final SessionHolder holder = (SessionHolder) target;
+			final SessionStore store = holder.parent.store;
+			final SessionItem item = (SessionItem) arg;
+			store.complete(item);
+			holder.pending.remove(Integer.valueOf(item.id));
 			empty();
 			break;
 		case 6:
-			final ResultItem res3 = ((NetworkInterceptor) arg).next();
-			if (res3 == null) {
+			final ResultItem result = ((NetworkInterceptor) arg).next();
+			if (result == null) {
 				empty();
 				final int tzt = ViewConfiguration.getPressedStateDuration();
 				final String nullNsuri2 = StringDecoder.decode(decodeString(""));
 				throw new IllegalStateException(nullNsuri2);
 			}
 
-			((ResultListener) target).onResult(res3);
+			((ResultListener) target).onResult(result);
 			empty();
 			break;
 		case 7:
@@ -273,31 +273,31 @@ public final class BackgroundTask implements Runnable {
 			empty();
 			break;
 		case 8:
-			final MultiRoleWrapper mrw0 = (MultiRoleWrapper) target;
-			final WebBrowserActivity app2 = (WebBrowserActivity) mrw0.target;
-			final boolean opened = app2.handleUrl(app2.activity, (String) arg);
+			final MultiRoleWrapper wrapper = (MultiRoleWrapper) target;
+			final WebBrowserActivity browser = (WebBrowserActivity) wrapper.target;
+			final boolean opened = browser.handleUrl(browser.activity, (String) arg);
 
 			if (!opened) {
-				((WebBrowserActivity) mrw0.target).mainHandler.post(new ShowDownloadControls(10, this));
+				((WebBrowserActivity) wrapper.target).mainHandler.post(new ShowDownloadControls(10, this));
 			}
 
 			empty();
 			break;
 		case 9:
-			final DownloadBridge dbx = (DownloadBridge) target;
-			final WebBrowserActivity dcx = dbx.host;
-			final boolean handled = dcx.handleUrl(dcx.activity, (String) arg);
+			final DownloadBridge bridge = (DownloadBridge) target;
+			final WebBrowserActivity host = bridge.host;
+			final boolean handled = host.handleUrl(host.activity, (String) arg);
 
 			if (!handled) {
-				dbx.host.mainHandler.post(new ShowDownloadControls(11, this));
+				bridge.host.mainHandler.post(new ShowDownloadControls(11, this));
 			}
 
 			empty();
 			break;
 		case 10:
-			final BrowserChromeClient bbx = (BrowserChromeClient) target;
-			final PermissionRequest px = (PermissionRequest) arg;
-			final String[] requestedx = px.getResources();
+			final BrowserChromeClient client = (BrowserChromeClient) target;
+			final PermissionRequest request = (PermissionRequest) arg;
+			final String[] requestedx = request.getResources();
 			final int smc = BrowserChromeClient.initialFlag;
 			final int lc = requestedx.length;
 			empty();
@@ -343,7 +343,7 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			if (!"".equals(permissionx)) {
-				final Context ctx = bbx.state.context;
+				final Context ctx = client.state.context;
 				final String[] arr = new String[1];
 				arr[0] = permissionx;
 				Boolean b1;
@@ -379,22 +379,22 @@ public final class BackgroundTask implements Runnable {
 					}
 
 					if (!b1) {
-						final Context ctx2 = bbx.state.context;
+						final Context ctx2 = client.state.context;
 						final String nullNsuri = StringDecoder.decode(decodeString(""));
 						empty();
 						final Thread thr2 = Thread.currentThread();
 						FileUtils.show(ctx2, nullNsuri);
-						px.deny();
+						request.deny();
 						break;
 					}
 				}
 			}
 
-			px.grant(px.getResources());
+			request.grant(request.getResources());
 			empty();
 			break;
 		case 11:
-			final X5ChromeClient bc2 = (X5ChromeClient) target;
+			final X5ChromeClient x5Client = (X5ChromeClient) target;
 			final com.tencent.smtt.export.external.interfaces.PermissionRequest pr = (com.tencent.smtt.export.external.interfaces.PermissionRequest) arg;
 			final String[] requested = pr.getResources();
 			final int count = requested.length;
@@ -442,7 +442,7 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			if (!"".equals(permission)) {
-				final Context ctx = bc2.owner.context;
+				final Context ctx = x5Client.owner.context;
 				final String[] arr = new String[1];
 				arr[0] = permission;
 				Boolean b1;
@@ -478,7 +478,7 @@ public final class BackgroundTask implements Runnable {
 					}
 
 					if (!b1) {
-						final Context ctx2 = bc2.owner.context;
+						final Context ctx2 = x5Client.owner.context;
 						final String nullNsuri = StringDecoder.decode(decodeString(""));
 						empty();
 						ignore("", "");
